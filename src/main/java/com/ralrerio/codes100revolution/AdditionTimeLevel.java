@@ -66,7 +66,7 @@ public final class AdditionTimeLevel extends BaseLevel implements Level
 	
 		// Codes 0 and 1, and any value outside 1 to 3, use variant 1. Codes 2 and 3 pick their own
 		// image and answer.
-		final int code = PreferencesStore.getIntValue( "s_store_data_level_code_id_53" );
+		final int code = StoreUtil.getIntValue( "s_store_data_level_code_id_53" );
 		switch ( code )
 		{
 			case 0:

@@ -68,7 +68,7 @@ public final class AngleLevel extends BaseLevel implements Level
 		
 		// Only id 2 selects the second code. Any other value, including 3, uses the first, so this
 		// level has two variants.
-		int id = PreferencesStore.getIntValue("s_store_data_level_code_id_51");
+		int id = StoreUtil.getIntValue("s_store_data_level_code_id_51");
 		
 		if(id == 2)
 		{

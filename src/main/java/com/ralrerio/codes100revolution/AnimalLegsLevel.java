@@ -173,7 +173,7 @@ public final class AnimalLegsLevel extends BaseLevel implements Level {
 		resetListener =  new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {	
-				game.playSoundLoop(game.wrongSoundId);
+				game.playSoundLoop(game.electricBuzzSoundId);
 				tapCount=0;
 				clickReady = true;
 				indicator1.setBackgroundResource(R.drawable.rocket_generic_indication_black);

@@ -95,7 +95,7 @@ public final class BabyLevel extends BaseLevel implements Level
                
         strDay += strMonth;
         
-        int age = PreferencesStore.getInt("s_store_data_level_baby");
+        int age = StoreUtil.getInt("s_store_data_level_baby");
         
         if(age==0)
         {
@@ -104,7 +104,7 @@ public final class BabyLevel extends BaseLevel implements Level
         	// bind.
         	age = new Random().nextInt(19) + 17;
         	
-        	PreferencesStore.putInt("s_store_data_level_baby", age);
+        	StoreUtil.putInt("s_store_data_level_baby", age);
         }
                         
         answer = "" + (age);

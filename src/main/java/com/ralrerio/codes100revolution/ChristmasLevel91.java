@@ -38,7 +38,7 @@ public final class ChristmasLevel91 extends BaseLevel implements Level {
 
     @Override
     public void bindViews() {
-        this.backgroundLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_1);
+        this.backgroundLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_1);
         this.backgroundLayout.setBackgroundResource(R.drawable.christmas_generic_background);
     }
 
@@ -62,12 +62,12 @@ public final class ChristmasLevel91 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level091);
+        return game.getString(R.string.s_indice1_level091);
     }
 
     @Override
     public String getHint2() {
-        return codesView.getString(R.string.s_indice2_level091);
+        return game.getString(R.string.s_indice2_level091);
     }
 
     @Override

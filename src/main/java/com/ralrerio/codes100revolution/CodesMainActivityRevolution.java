@@ -687,7 +687,6 @@ public class CodesMainActivityRevolution extends Activity implements
 		switch (packageNumber) {
 		case 1:
 			text.setText(getString(R.string.s_package_bought_1));
-			text.setText(getString(R.string.s_package_bought_free));
 			break;
 		case 2:
 			text.setText(getString(R.string.s_package_bought_2));

@@ -54,7 +54,7 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 		//===================================================================
 		//-----------------------------------------------------------
 		//loading current level in the game
-		int currentLevelIngame = PreferencesStore.getInt("s_store_data_current_level");		
+		int currentLevelIngame = StoreUtil.getInt("s_store_data_current_level");		
 		//-----------------------------------------------------------		
 		super.onCreate(savedInstanceState);
 		//---------------------------------------------
@@ -96,7 +96,7 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 	    pressAnimation.setFillAfter(true);
 	    //-----------------------------------------------------------
 	    //shared preferences
-	    PreferencesStore.init(this);
+	    StoreUtil.init(this);
 	    //-----------------------------------------------------------
 	   //loading level button
 		levelButton1 = (Button) findViewById(R.id.btMenu_level_001);
@@ -805,7 +805,7 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 		super.onStart();
 		// Music is acquired only when sound is on, matching the same check in onStop that releases
 		// it.
-		if (!PreferencesStore.isSoundMuted()) {
+		if (!StoreUtil.isSoundMuted()) {
 			// Acquire ressources
 			((CodesApplication)getApplication()).acquireMusic();
 		}
@@ -821,7 +821,7 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 		showInterstitialAd();
 
 		// Release ressources
-		if (!PreferencesStore.isSoundMuted()) {
+		if (!StoreUtil.isSoundMuted()) {
 			
 			((CodesApplication)getApplication()).releaseMusic();
 		}

@@ -34,7 +34,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	{
 		// This is the highest level reached. It decides which buttons on this page are unlocked
 		// and which one is marked as current.
-		int currentLevel = PreferencesStore.getInt("s_store_data_current_level");
+		int currentLevel = StoreUtil.getInt("s_store_data_current_level");
 		boolean markCurrent = true;
 		   
 	    super.onCreate(savedInstanceState);
@@ -60,7 +60,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    this.pressAnimation.setDuration(0);
 	    this.pressAnimation.setFillAfter(true);
 	    
-	    PreferencesStore.init(this);
+	    StoreUtil.init(this);
       	    
 	    this.level21Button = (Button)findViewById(R.id.btMenu_level_021);
 	    this.level22Button = (Button)findViewById(R.id.btMenu_level_022);
@@ -294,7 +294,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	// Each button passes 90000 plus its own level number, for example
 	    			    	// 90040 for level 40 and 90021 for level 21. When a case is copied,
 	    			    	// both the button and this number have to change together.
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90040);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90040);
 	    			        startActivity(i);
 	    			    }
 
@@ -317,7 +317,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90039);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90039);
 	    			        startActivity(i);
 	    			    }
 
@@ -340,7 +340,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90038);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90038);
 	    			        startActivity(i);
 	    			    }
 
@@ -363,7 +363,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90037);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90037);
 	    			        startActivity(i);
 	    			    }
 
@@ -386,7 +386,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90036);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90036);
 	    			        startActivity(i);
 	    			    }
 
@@ -409,7 +409,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90035);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90035);
 	    			        startActivity(i);
 	    			    }
 
@@ -432,7 +432,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90034);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90034);
 	    			        startActivity(i);
 	    			    }
 
@@ -455,7 +455,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90033);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90033);
 	    			        startActivity(i);
 	    			    }
 
@@ -478,7 +478,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90032);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90032);
 	    			        startActivity(i);
 	    			    }
 
@@ -501,7 +501,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90031);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90031);
 	    			        startActivity(i);
 	    			    }
 
@@ -524,7 +524,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90030);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90030);
 	    			        startActivity(i);
 	    			    }
 
@@ -547,7 +547,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90029);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90029);
 	    			        startActivity(i);
 	    			    }
 
@@ -570,7 +570,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90028);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90028);
 	    			        startActivity(i);
 	    			    }
 
@@ -593,7 +593,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90027);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90027);
 	    			        startActivity(i);
 	    			    }
 
@@ -616,7 +616,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90026);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90026);
 	    			        startActivity(i);
 	    			    }
 
@@ -639,7 +639,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90025);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90025);
 	    			        startActivity(i);
 	    			    }
 
@@ -662,7 +662,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90024);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90024);
 	    			        startActivity(i);
 	    			    }
 
@@ -685,7 +685,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90023);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90023);
 	    			        startActivity(i);
 	    			    }
 
@@ -708,7 +708,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90022);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90022);
 	    			        startActivity(i);
 	    			    }
 
@@ -729,7 +729,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    			    	finish();
 	    			    	
 	    			    	Intent i = new Intent(CodesMenuLevelPage2.this, CodesViewPrincipalGame.class);
-	    			    	i.putExtra(CodesMainActivityRevolution.LEVEL_EXTRA_KEY, 90021);
+	    			    	i.putExtra(CodesMainActivityRevolution.levelExtraKey, 90021);
 	    			        startActivity(i);
 	    			    }
 
@@ -773,7 +773,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
         
         // Each start takes a hold on the shared music only when sound is not muted. It is paired
         // with the release in onStop, which checks the same condition.
-        if (!PreferencesStore.isSoundMuted())
+        if (!StoreUtil.isSoundMuted())
         	((CodesApplication) getApplication()).acquireMusic();
     }
 
@@ -783,7 +783,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
         super.onStop();
         
         // This gives back the hold taken in onStart, under the same mute check.
-        if (!PreferencesStore.isSoundMuted())
+        if (!StoreUtil.isSoundMuted())
         	((CodesApplication) getApplication()).releaseMusic();
     }
 }

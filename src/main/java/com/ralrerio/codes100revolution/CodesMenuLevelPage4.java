@@ -59,10 +59,10 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 	public void onCreate(Bundle savedInstanceState) {
 
 		// We retrieve the last current level
-		int internalStoredCurrentLevel = PreferencesStore.getInt("s_store_data_current_level");
+		int internalStoredCurrentLevel = StoreUtil.getInt("s_store_data_current_level");
 
 		// The stored current level is read above, before this call and before
-		// PreferencesStore.init further down, so it does not depend on anything set up in this
+		// StoreUtil.init further down, so it does not depend on anything set up in this
 		// method.
 		super.onCreate(savedInstanceState);
 
@@ -90,7 +90,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 		scaleAnimation.setFillAfter(true);
 
 		// Init the preferences
-		PreferencesStore.init(this);
+		StoreUtil.init(this);
 
 		// Recovering the different buttons
 		level061Button = ((Button) findViewById(R.id.btMenu_level_061));
@@ -296,7 +296,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
 			        	// The extra sent to the game is 90000 plus the level number. Level 80
 			        	// sends 90080, and level 61 sends 90061.
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90080);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90080);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -313,7 +313,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90079);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90079);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -330,7 +330,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90078);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90078);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -347,7 +347,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90077);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90077);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -364,7 +364,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90076);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90076);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -381,7 +381,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90075);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90075);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -398,7 +398,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90074);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90074);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -415,7 +415,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90073);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90073);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -432,7 +432,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90072);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90072);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -449,7 +449,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90071);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90071);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -466,7 +466,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90070);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90070);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -483,7 +483,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90069);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90069);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -500,7 +500,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90068);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90068);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -517,7 +517,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90067);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90067);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -534,7 +534,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90066);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90066);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -551,7 +551,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90065);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90065);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -568,7 +568,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90064);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90064);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -585,7 +585,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90063);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90063);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -602,7 +602,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						// Launch the selected level
 			        	CodesMenuLevelPage4.this.finish();
 			        	Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
-			        	myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90062);
+			        	myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90062);
 			        	CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -625,7 +625,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 						CodesMenuLevelPage4.this.finish();
 						Intent myIntent = new Intent(CodesMenuLevelPage4.this, CodesViewPrincipalGame.class);
 						// Follows the same rule as the other levels: 90000 + 61.
-						myIntent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90061);
+						myIntent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90061);
 						CodesMenuLevelPage4.this.startActivity(myIntent);
 					}
 				});				
@@ -662,7 +662,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 		// page is visible.
 		super.onStart();		
 		// Music starting
-		if (!PreferencesStore.isSoundMuted()) {
+		if (!StoreUtil.isSoundMuted()) {
 			((CodesApplication) getApplication()).acquireMusic();
 		}
 	}
@@ -676,7 +676,7 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 		// two stay paired.
 		super.onStop();		
 		// Music stopping
-		if (!PreferencesStore.isSoundMuted()) {
+		if (!StoreUtil.isSoundMuted()) {
 			((CodesApplication) getApplication()).releaseMusic();
 		}
 	}

@@ -288,7 +288,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 								CodesViewPrincipalGame.class);
 						// The extra is 90000 plus the level number, 90100 for level 100. Each case
 						// below follows the same pattern, so a new level must keep it.
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90100);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90100);
 						startActivity(intent);
 					}
 				});
@@ -306,7 +306,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90099);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90099);
 						startActivity(intent);
 					}
 				});
@@ -324,7 +324,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90098);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90098);
 						startActivity(intent);
 					}
 				});
@@ -342,7 +342,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90097);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90097);
 						startActivity(intent);
 					}
 				});
@@ -360,7 +360,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90096);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90096);
 						startActivity(intent);
 					}
 				});
@@ -378,7 +378,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90095);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90095);
 						startActivity(intent);
 					}
 				});
@@ -396,7 +396,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90094);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90094);
 						startActivity(intent);
 					}
 				});
@@ -414,7 +414,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90093);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90093);
 						startActivity(intent);
 					}
 				});
@@ -432,7 +432,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90092);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90092);
 						startActivity(intent);
 					}
 				});
@@ -450,7 +450,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90091);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90091);
 						startActivity(intent);
 					}
 				});
@@ -468,7 +468,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90090);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90090);
 						startActivity(intent);
 					}
 				});
@@ -486,7 +486,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90089);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90089);
 						startActivity(intent);
 					}
 				});
@@ -504,7 +504,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90088);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90088);
 						startActivity(intent);
 					}
 				});
@@ -522,7 +522,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90087);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90087);
 						startActivity(intent);
 					}
 				});
@@ -540,7 +540,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90086);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90086);
 						startActivity(intent);
 					}
 				});
@@ -558,7 +558,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90085);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90085);
 						startActivity(intent);
 					}
 				});
@@ -576,7 +576,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90084);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90084);
 						startActivity(intent);
 					}
 				});
@@ -594,7 +594,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90083);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90083);
 						startActivity(intent);
 					}
 				});
@@ -612,7 +612,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90082);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90082);
 						startActivity(intent);
 					}
 				});
@@ -631,7 +631,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 						Intent intent = new Intent(CodesMenuLevelPage5.this,
 								CodesViewPrincipalGame.class);
-						intent.putExtra(CodesMainActivityRevolution.EXTRA_LEVEL, 90081);
+						intent.putExtra(CodesMainActivityRevolution.levelExtraKey, 90081);
 						startActivity(intent);
 					}
 				});

@@ -750,6 +750,7 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 						StoreUtil.setScreenDivisionType(1);
 						riddleLayout.setLayoutParams(lightWeightParams);
 						padCodeLayout.setLayoutParams(padWeightParams);
+						padGuideLayout.setLayoutParams(hiddenWeightParams);
 						padCodeButton.setBackgroundResource(R.drawable.menu_bt_change_view_1);
 
 						currentRiddle.onStart();
@@ -1079,7 +1080,7 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 								currentRiddle.onHide();
 						}
 
-						if(StoreUtil.getLevelFlag(currentRiddle.getLevelNumber(),"s_store_data_is_tip_1_level_"))
+						if(StoreUtil.getLevelBoolean(currentRiddle.getLevelNumber(),"s_store_data_is_tip_1_level_"))
 						{
 							playSoundLoop(tipClickedSoundId);
 							tip1Active = true;
@@ -1156,7 +1157,7 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 						}
 
 
-						if(StoreUtil.getLevelFlag(currentRiddle.getLevelNumber(),"s_store_data_is_tip_2_level_"))
+						if(StoreUtil.getLevelBoolean(currentRiddle.getLevelNumber(),"s_store_data_is_tip_2_level_"))
 						{
 							playSoundLoop(tipClickedSoundId);
 							tip2Active = true;
@@ -1232,7 +1233,7 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 								currentRiddle.onHide();
 						}
 
-						if(StoreUtil.getLevelFlag(currentRiddle.getLevelNumber(),"s_store_data_is_solved_level_"))
+						if(StoreUtil.getLevelBoolean(currentRiddle.getLevelNumber(),"s_store_data_is_solved_level_"))
 						{
 							playSoundLoop(solutionClickedSoundId);
 							solutionActive = true;
@@ -1380,7 +1381,7 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 		{
 		case 1:
 			lockCount--;
-			StoreUtil.setLevelFlag(currentRiddle.getLevelNumber(),"s_store_data_is_tip_1_level_",true);
+			StoreUtil.setLevelBoolean(currentRiddle.getLevelNumber(),"s_store_data_is_tip_1_level_",true);
 			StoreUtil.putInt("s_store_data_nbr_lock", lockCount);
 			tip1Active = true;
 			hintButton1.setBackgroundResource(R.drawable.menu_bt_vierge_clicked);
@@ -1388,7 +1389,7 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 			break;
 		case 2:
 			lockCount-=2;
-			StoreUtil.setLevelFlag(currentRiddle.getLevelNumber(),"s_store_data_is_tip_2_level_",true);
+			StoreUtil.setLevelBoolean(currentRiddle.getLevelNumber(),"s_store_data_is_tip_2_level_",true);
 			StoreUtil.putInt("s_store_data_nbr_lock", lockCount);
 			tip2Active = true;
 			tip2Button.setBackgroundResource(R.drawable.menu_bt_vierge_clicked);
@@ -1396,7 +1397,7 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 			break;
 		case 3:
 			lockCount-=3;
-			StoreUtil.setLevelFlag(currentRiddle.getLevelNumber(),"s_store_data_is_solved_level_",true);
+			StoreUtil.setLevelBoolean(currentRiddle.getLevelNumber(),"s_store_data_is_solved_level_",true);
 			StoreUtil.putInt("s_store_data_nbr_lock", lockCount);
 			solutionActive = true;
 			solutionButton.setBackgroundResource(R.drawable.menu_bt_vierge_clicked);
@@ -1750,18 +1751,18 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 					case 90022:levelCode=90022;currentRiddle = new MathLevel22(gameActivity);break;
 					case 90023:levelCode=90023;currentRiddle = new UpDownLevel23(gameActivity);break;
 					case 90024:levelCode=90024;currentRiddle = new BabyLevel(gameActivity);break;
-					case 90025:levelCode=90025;currentRiddle = new DontTouchLevel(gameActivity);break;
-					case 90026:click6SoundId = soundPool.load(gameActivity, R.raw.click_6, 1);levelCode=90026;currentRiddle = new TimeLevel(gameActivity);break;
-					case 90027:levelLose2SoundId = soundPool.load(gameActivity, R.raw.level_lose_2, 1);puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelCode=90027;currentRiddle = new ExitLevel(gameActivity);break;
-					case 90028:levelCode=90028;currentRiddle = new AngleLevel(gameActivity);break;
-					case 90029:puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelCode=90029;currentRiddle = new RecycleLevel(gameActivity);break;
-					case 90030:levelCode=90030;currentRiddle = new DirectionLevel(gameActivity);break;
-					case 90031:levelCode=90031;currentRiddle = new BalloonLevel(gameActivity);break;
-					case 90032:levelCode=90032;currentRiddle = new LogoColorLevel(gameActivity);break;
-					case 90033:levelCode=90033;currentRiddle = new PrisonLevel(gameActivity);break;
-					case 90034:levelCode=90034;currentRiddle = new AdditionTimeLevel(gameActivity);break;
-					case 90035:levelCode=90035;currentRiddle = new MosaicLevel(gameActivity);break;
-					case 90036:click3SoundId = soundPool.load(gameActivity, R.raw.click_3, 1);puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelWin5SoundId = soundPool.load(gameActivity, R.raw.level_win_5, 1);levelLose3SoundId = soundPool.load(gameActivity, R.raw.level_lose_3, 1);levelCode=90036;currentRiddle = new GenericLevel(gameActivity);break;
+					case 90025:levelCode=90025;currentRiddle = new ExitLevel(gameActivity);break;
+					case 90026:click6SoundId = soundPool.load(gameActivity, R.raw.click_6, 1);levelCode=90026;currentRiddle = new DirectionLevel(gameActivity);break;
+					case 90027:levelLose2SoundId = soundPool.load(gameActivity, R.raw.level_lose_2, 1);puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelCode=90027;currentRiddle = new PrisonLevel(gameActivity);break;
+					case 90028:levelCode=90028;currentRiddle = new GenericLevel(gameActivity);break;
+					case 90029:puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelCode=90029;currentRiddle = new DeRotatorLevel(gameActivity);break;
+					case 90030:levelCode=90030;currentRiddle = new UnderadLevel(gameActivity);break;
+					case 90031:levelCode=90031;currentRiddle = new Level31Puzzle(gameActivity);break;
+					case 90032:levelCode=90032;currentRiddle = new Level98Pattern(gameActivity);break;
+					case 90033:levelCode=90033;currentRiddle = new MovieLevel033(gameActivity);break;
+					case 90034:levelCode=90034;currentRiddle = new GoogolLevel034(gameActivity);break;
+					case 90035:levelCode=90035;currentRiddle = new LevelGeneric35(gameActivity);break;
+					case 90036:click3SoundId = soundPool.load(gameActivity, R.raw.click_3, 1);puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelWin5SoundId = soundPool.load(gameActivity, R.raw.level_win_5, 1);levelLose3SoundId = soundPool.load(gameActivity, R.raw.level_lose_3, 1);levelCode=90036;currentRiddle = new BatonnetLevel(gameActivity);break;
 					case 90037:levelCode=90037;currentRiddle = new LevelIcons37(gameActivity);break;
 					case 90038:levelCode=90038;currentRiddle = new HorrorLevel38(gameActivity);break;
 					case 90039:levelCode=90039;currentRiddle = new HatLevel39(gameActivity);break;
@@ -1775,58 +1776,58 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 					case 90047:click3SoundId = soundPool.load(gameActivity, R.raw.click_3, 1);levelWin4SoundId = soundPool.load(gameActivity, R.raw.level_win_4, 1);levelWin6SoundId = soundPool.load(gameActivity, R.raw.level_win_6, 1);electricBuzzSoundId = soundPool.load(gameActivity, R.raw.electic_buzz, 1);levelCode=90047;currentRiddle = new MemoryLevel47(gameActivity);break;
 					case 90048:levelCode=90048;currentRiddle = new MatchLevel48(gameActivity);break;
 					case 90049:click6SoundId = soundPool.load(gameActivity, R.raw.click_6, 1);levelWin3SoundId = soundPool.load(gameActivity, R.raw.level_win_3, 1);levelCode=90049;currentRiddle = new TagLevel49(gameActivity);break;
-					case 90050:screamSoundId = soundPool.load(gameActivity, R.raw.scream, 1);levelCode=90050;currentRiddle = new AnimalLegsLevel(gameActivity);break;
-					case 90051:levelCode = 90051;currentRiddle = new RateAppLevel(gameActivity);break;
-					case 90052:levelCode = 90052;currentRiddle = new Level52(gameActivity);break;
-					case 90053:levelCode = 90053;currentRiddle = new Level53(gameActivity);break;
-					case 90054:levelCode = 90054;currentRiddle = new Level54(gameActivity);break;
-					case 90055:levelCode = 90055;currentRiddle = new Level55(gameActivity);break;
-					case 90056:levelCode = 90056;currentRiddle = new Level56(gameActivity);break;
-					case 90057:levelCode = 90057;currentRiddle = new Level57(gameActivity);break;
-					case 90058:click2SoundId = soundPool.load(gameActivity, R.raw.click_2, 1);levelWin4SoundId = soundPool.load(gameActivity, R.raw.level_win_4, 1);levelCode = 90058;currentRiddle = new Level58(gameActivity);break;
-					case 90059:levelLose2SoundId = soundPool.load(gameActivity, R.raw.level_lose_2, 1);levelCode = 90059;currentRiddle = new Level59(gameActivity);break;
-					case 90060:levelCode = 90060;currentRiddle = new Level60(gameActivity);break;
-					case 90061:click3SoundId = soundPool.load(gameActivity, R.raw.click_3, 1);levelCode = 90061;currentRiddle = new Level61(gameActivity);break;
-					case 90062:click7SoundId = soundPool.load(gameActivity, R.raw.click_7, 1);levelWin4SoundId = soundPool.load(gameActivity, R.raw.level_win_4, 1);electricBuzzSoundId = soundPool.load(gameActivity, R.raw.electic_buzz, 1);levelCode = 90062;currentRiddle = new Level62(gameActivity);break;
-					case 90063:levelCode = 90063;currentRiddle = new Level63(gameActivity);break;
-					case 90064:puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelWin5SoundId = soundPool.load(gameActivity, R.raw.level_win_5, 1);levelCode = 90064;currentRiddle = new Level64(gameActivity);break;
-					case 90065:levelCode = 90065;currentRiddle = new Level65(gameActivity);break;
-					case 90066:levelCode = 90066;currentRiddle = new Level66(gameActivity);break;
-					case 90067:levelCode = 90067;currentRiddle = new Level67(gameActivity);break;
-					case 90068:levelCode = 90068;currentRiddle = new Level68(gameActivity);break;
+					case 90050:screamSoundId = soundPool.load(gameActivity, R.raw.scream, 1);levelCode=90050;currentRiddle = new DontTouchLevel(gameActivity);break;
+					case 90051:levelCode = 90051;currentRiddle = new AngleLevel(gameActivity);break;
+					case 90052:levelCode = 90052;currentRiddle = new BalloonLevel(gameActivity);break;
+					case 90053:levelCode = 90053;currentRiddle = new AdditionTimeLevel(gameActivity);break;
+					case 90054:levelCode = 90054;currentRiddle = new RandomDigitsLevel(gameActivity);break;
+					case 90055:levelCode = 90055;currentRiddle = new ButterflyLevel(gameActivity);break;
+					case 90056:levelCode = 90056;currentRiddle = new EasysuitLevel(gameActivity);break;
+					case 90057:levelCode = 90057;currentRiddle = new Level57Infinity(gameActivity);break;
+					case 90058:click2SoundId = soundPool.load(gameActivity, R.raw.click_2, 1);levelWin4SoundId = soundPool.load(gameActivity, R.raw.level_win_4, 1);levelCode = 90058;currentRiddle = new Level58Flask(gameActivity);break;
+					case 90059:levelLose2SoundId = soundPool.load(gameActivity, R.raw.level_lose_2, 1);levelCode = 90059;currentRiddle = new LibraryLevel059(gameActivity);break;
+					case 90060:levelCode = 90060;currentRiddle = new PaintingLevel060(gameActivity);break;
+					case 90061:click3SoundId = soundPool.load(gameActivity, R.raw.click_3, 1);levelCode = 90061;currentRiddle = new Level61Puzzle(gameActivity);break;
+					case 90062:click7SoundId = soundPool.load(gameActivity, R.raw.click_7, 1);levelWin4SoundId = soundPool.load(gameActivity, R.raw.level_win_4, 1);electricBuzzSoundId = soundPool.load(gameActivity, R.raw.electic_buzz, 1);levelCode = 90062;currentRiddle = new LevelSlide62(gameActivity);break;
+					case 90063:levelCode = 90063;currentRiddle = new WorldmapLevel63(gameActivity);break;
+					case 90064:puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelWin5SoundId = soundPool.load(gameActivity, R.raw.level_win_5, 1);levelCode = 90064;currentRiddle = new PuzzleSquareLevel64(gameActivity);break;
+					case 90065:levelCode = 90065;currentRiddle = new PourcentageLevel65(gameActivity);break;
+					case 90066:levelCode = 90066;currentRiddle = new IndicatifLevel66(gameActivity);break;
+					case 90067:levelCode = 90067;currentRiddle = new SquareLevel67(gameActivity);break;
+					case 90068:levelCode = 90068;currentRiddle = new TemperatureLevel68(gameActivity);break;
 					case 90069:levelCode = 90069;currentRiddle = new Level69(gameActivity);break;
 					case 90070:levelCode = 90070;currentRiddle = new Level70(gameActivity);break;
-					case 90071:levelCode = 90071;currentRiddle = new Level71(gameActivity);break;
-					case 90072:electricBuzzSoundId = soundPool.load(gameActivity, R.raw.electic_buzz, 1);click3SoundId = soundPool.load(gameActivity, R.raw.click_3, 1);levelWin6SoundId = soundPool.load(gameActivity, R.raw.level_win_6, 1);levelCode = 90072;currentRiddle = new Level72(gameActivity);break;
-					case 90073:click2SoundId = soundPool.load(gameActivity, R.raw.click_2, 1);levelWin5SoundId = soundPool.load(gameActivity, R.raw.level_win_5, 1);levelCode = 90073;currentRiddle = new Level73(gameActivity);break;
-					case 90074:levelCode = 90074;currentRiddle = new Level74(gameActivity);break;
-					case 90075:click7SoundId = soundPool.load(gameActivity, R.raw.click_7, 1);levelWin4SoundId = soundPool.load(gameActivity, R.raw.level_win_4, 1);electricBuzzSoundId = soundPool.load(gameActivity, R.raw.electic_buzz, 1);levelCode = 90075;currentRiddle = new Level75(gameActivity);break;
-					case 90076:levelCode = 90076;currentRiddle = new Level76(gameActivity);break;
-					case 90077:levelWin2SoundId = soundPool.load(gameActivity, R.raw.level_win_2, 1);levelCode = 90077;currentRiddle = new Level77(gameActivity);break;
-					case 90078:levelCode = 90078;currentRiddle = new Level78(gameActivity);break;
-					case 90079:levelCode = 90079;currentRiddle = new Level79(gameActivity);break;
-					case 90080:click5SoundId = soundPool.load(gameActivity, R.raw.click_5, 1);levelWin3SoundId = soundPool.load(gameActivity, R.raw.level_win_3, 1);levelCode = 90080;currentRiddle = new Level80(gameActivity);break;
-					case 90081:levelCode = 90081;currentRiddle = new Level81(gameActivity);break;
-					case 90082:levelCode = 90082;currentRiddle = new Level82(gameActivity);break;
-					case 90083:levelCode = 90083;currentRiddle = new Level83(gameActivity);break;
-					case 90084:levelWin1SoundId = soundPool.load(gameActivity, R.raw.level_win_1, 1);puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelCode = 90084;currentRiddle = new Level84(gameActivity);break;
-					case 90085:levelCode = 90085;currentRiddle = new Level85(gameActivity);break;
-					case 90086:levelCode = 90086;currentRiddle = new Level86(gameActivity);break;
-					case 90087:levelCode = 90087;currentRiddle = new Level87(gameActivity);break;
-					case 90088:levelCode = 90088;currentRiddle = new Level88(gameActivity);break;
-					case 90089:levelCode = 90089;currentRiddle = new Level89(gameActivity);break;
-					case 90090:click7SoundId = soundPool.load(gameActivity, R.raw.click_7, 1);levelCode = 90090;currentRiddle = new Level90(gameActivity);break;
-					case 90091:levelCode = 90091;currentRiddle = new Level91(gameActivity);break;
-					case 90092:levelCode = 90092;currentRiddle = new Level92(gameActivity);break;
-					case 90093:levelCode = 90093;currentRiddle = new Level93(gameActivity);break;
-					case 90094:levelCode = 90094;currentRiddle = new Level94(gameActivity);break;
+					case 90071:levelCode = 90071;currentRiddle = new RevMarketLevel42(gameActivity);break;
+					case 90072:electricBuzzSoundId = soundPool.load(gameActivity, R.raw.electic_buzz, 1);click3SoundId = soundPool.load(gameActivity, R.raw.click_3, 1);levelWin6SoundId = soundPool.load(gameActivity, R.raw.level_win_6, 1);levelCode = 90072;currentRiddle = new TraderLevel72(gameActivity);break;
+					case 90073:click2SoundId = soundPool.load(gameActivity, R.raw.click_2, 1);levelWin5SoundId = soundPool.load(gameActivity, R.raw.level_win_5, 1);levelCode = 90073;currentRiddle = new ChangeColorCodeLevel(gameActivity);break;
+					case 90074:levelCode = 90074;currentRiddle = new SenseLevel74(gameActivity);break;
+					case 90075:click7SoundId = soundPool.load(gameActivity, R.raw.click_7, 1);levelWin4SoundId = soundPool.load(gameActivity, R.raw.level_win_4, 1);electricBuzzSoundId = soundPool.load(gameActivity, R.raw.electic_buzz, 1);levelCode = 90075;currentRiddle = new AnimalLegsLevel(gameActivity);break;
+					case 90076:levelCode = 90076;currentRiddle = new TimeLevel(gameActivity);break;
+					case 90077:levelWin2SoundId = soundPool.load(gameActivity, R.raw.level_win_2, 1);levelCode = 90077;currentRiddle = new RecycleLevel(gameActivity);break;
+					case 90078:levelCode = 90078;currentRiddle = new LogoColorLevel(gameActivity);break;
+					case 90079:levelCode = 90079;currentRiddle = new MosaicLevel(gameActivity);break;
+					case 90080:click5SoundId = soundPool.load(gameActivity, R.raw.click_5, 1);levelWin3SoundId = soundPool.load(gameActivity, R.raw.level_win_3, 1);levelCode = 90080;currentRiddle = new ChessLevel80Screen(gameActivity);break;
+					case 90081:levelCode = 90081;currentRiddle = new HistoryLevel(gameActivity);break;
+					case 90082:levelCode = 90082;currentRiddle = new RomeLevel(gameActivity);break;
+					case 90083:levelCode = 90083;currentRiddle = new Level83CodeAndCode(gameActivity);break;
+					case 90084:levelWin1SoundId = soundPool.load(gameActivity, R.raw.level_win_1, 1);puzzleSoundId = soundPool.load(gameActivity, R.raw.puzzle, 1);levelCode = 90084;currentRiddle = new PuzzleTurnLevel(gameActivity);break;
+					case 90085:levelCode = 90085;currentRiddle = new GridSymbolLevel085(gameActivity);break;
+					case 90086:levelCode = 90086;currentRiddle = new TipLevel086(gameActivity);break;
+					case 90087:levelCode = 90087;currentRiddle = new LevelCurrent87(gameActivity);break;
+					case 90088:levelCode = 90088;currentRiddle = new LevelAdditionForm88(gameActivity);break;
+					case 90089:levelCode = 90089;currentRiddle = new SudokuLevel89(gameActivity);break;
+					case 90090:click7SoundId = soundPool.load(gameActivity, R.raw.click_7, 1);levelCode = 90090;currentRiddle = new EnterCodeLevel90(gameActivity);break;
+					case 90091:levelCode = 90091;currentRiddle = new ChristmasLevel91(gameActivity);break;
+					case 90092:levelCode = 90092;currentRiddle = new CannesLevel92(gameActivity);break;
+					case 90093:levelCode = 90093;currentRiddle = new HexLevel93(gameActivity);break;
+					case 90094:levelCode = 90094;currentRiddle = new NoCodeLevel94(gameActivity);break;
 					case 90095:levelCode = 90095;currentRiddle = new Level95(gameActivity);break;
 					case 90096:click4SoundId = soundPool.load(gameActivity, R.raw.click_4, 1);levelWin6SoundId = soundPool.load(gameActivity, R.raw.level_win_6, 1);levelCode = 90096;currentRiddle = new Level96(gameActivity);break;
-					case 90097:consecutiveOkSoundId = soundPool.load(gameActivity, R.raw.consecutivebutton_ok, 1);consecutiveKoSoundId = soundPool.load(gameActivity, R.raw.consecutivebutton_ko, 1);levelWin5SoundId = soundPool.load(gameActivity, R.raw.level_win_5, 1);levelCode = 90097;currentRiddle = new Level97(gameActivity);break;
-					case 90098:levelCode = 90098;currentRiddle = new Level98(gameActivity);break;
-					case 90099:levelCode = 90099;currentRiddle = new Level99(gameActivity);break;
-					case 90100:levelCode = 90100;currentRiddle = new Level100(gameActivity);break;
-					case 90101:levelCode = 90101;currentRiddle = new Level101(gameActivity);break;
+					case 90097:consecutiveOkSoundId = soundPool.load(gameActivity, R.raw.consecutivebutton_ok, 1);consecutiveKoSoundId = soundPool.load(gameActivity, R.raw.consecutivebutton_ko, 1);levelWin5SoundId = soundPool.load(gameActivity, R.raw.level_win_5, 1);levelCode = 90097;currentRiddle = new RevMahjongLevel97(gameActivity);break;
+					case 90098:levelCode = 90098;currentRiddle = new MessageLevel32(gameActivity);break;
+					case 90099:levelCode = 90099;currentRiddle = new PiLevel99(gameActivity);break;
+					case 90100:levelCode = 90100;currentRiddle = new TouchLevel100(gameActivity);break;
+					case 90101:levelCode = 90101;currentRiddle = new RateAppLevel(gameActivity);break;
 					default:levelCode = 90001;currentRiddle = new GuideLevel(gameActivity);break;
 				}
 

@@ -71,7 +71,7 @@ public final class DontTouchLevel extends BaseLevel implements Level
 		
 		// The stored code id picks both the image and the answer. Any value other than 2 or 3
 		// falls back to the first variant.
-		switch(PreferencesStore.getIntValue("s_store_data_level_code_id_50"))
+		switch(StoreUtil.getIntValue("s_store_data_level_code_id_50"))
 		{	
 			case 2:
 				codeLayout.setBackgroundResource(R.drawable.donttouch_specific_2);

@@ -21,7 +21,7 @@ public final class EnterCodeLevel90 extends BaseLevel implements Level {
             if (enteredPassword.equals(firstCode)) {
                 // The sound tells the player the first code was taken, even though the call
                 // returns false.
-                this.codesView.playSoundLoop(this.codesView.click7SoundId);
+                this.game.playSoundLoop(this.game.click7SoundId);
                 step = 1;
             }
             return false;
@@ -53,9 +53,9 @@ public final class EnterCodeLevel90 extends BaseLevel implements Level {
 
     @Override
     public void bindViews() {
-        this.backgroundLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_1);
+        this.backgroundLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_1);
         this.backgroundLayout.setBackgroundResource(R.drawable.entercode_generic_background);
-        this.specificLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_2);
+        this.specificLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_2);
         // Rebinding always starts at the first code.
         this.step = 0;
         int level = StoreUtil.getIntValue("s_store_data_level_code_id_90");
@@ -95,12 +95,12 @@ public final class EnterCodeLevel90 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level090);
+        return game.getString(R.string.s_indice1_level090);
     }
 
     @Override
     public String getHint2() {
-        return codesView.getString(R.string.s_indice2_level090);
+        return game.getString(R.string.s_indice2_level090);
     }
 
     @Override

@@ -29,7 +29,7 @@ public final class ExitLevel extends BaseLevel implements Level
 	{
 		// Showing the answer also clears the solved flag, so a later bind does not reveal the hint
 		// a second time.
-		PreferencesStore.setLevelExitSolved(false);
+		StoreUtil.setLevelExitSolved(false);
 		hintLayout.setVisibility(View.VISIBLE);
 		return answer;
 	}
@@ -60,7 +60,7 @@ public final class ExitLevel extends BaseLevel implements Level
 		hintLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_2);
 		
 		// Any stored code id other than 2 or 3 selects the first variant.
-		switch(PreferencesStore.getIntValue("s_store_data_level_code_id_25"))
+		switch(StoreUtil.getIntValue("s_store_data_level_code_id_25"))
 		{	
 			case 2:
 				bgId = R.drawable.exit_specific_2;
@@ -85,9 +85,9 @@ public final class ExitLevel extends BaseLevel implements Level
 		
 		// The solved flag works once: it reveals the hint on this bind and is cleared at once, so
 		// the next bind hides the hint again.
-		if(PreferencesStore.isLevelExitSolved())
+		if(StoreUtil.isLevelExitSolved())
 		{
-			PreferencesStore.setLevelExitSolved(false);
+			StoreUtil.setLevelExitSolved(false);
 			hintLayout.setVisibility(View.VISIBLE);
 		}
 	}
@@ -98,7 +98,7 @@ public final class ExitLevel extends BaseLevel implements Level
 		count = 0;
 		
 		// Reset clears the flag and hides the hint, returning the level to its unsolved look.
-		PreferencesStore.setLevelExitSolved(false);
+		StoreUtil.setLevelExitSolved(false);
 		hintLayout.setVisibility(View.INVISIBLE);
 	}
 

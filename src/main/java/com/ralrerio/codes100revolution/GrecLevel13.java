@@ -42,10 +42,10 @@ public final class GrecLevel13 extends BaseLevel implements Level {
 
     @Override
     public void bindViews() {
-        this.backgroundLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_1);
+        this.backgroundLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_1);
         this.backgroundLayout.setBackgroundResource(R.drawable.grec_generic_background);
-        this.specificLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_2);
-        this.guideLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_3);
+        this.specificLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_2);
+        this.guideLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_3);
         int level = StoreUtil.getIntValue("s_store_data_level_code_id_13");
         switch (level) {
             case 2:
@@ -83,12 +83,12 @@ public final class GrecLevel13 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level013);
+        return game.getString(R.string.s_indice1_level013);
     }
 
     @Override
     public String getHint2() {
-        return codesView.getString(R.string.s_indice2_level013);
+        return game.getString(R.string.s_indice2_level013);
     }
 
     @Override

@@ -41,10 +41,10 @@ public final class HatLevel39 extends BaseLevel implements Level {
 
     @Override
     public void bindViews() {
-        this.backgroundLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_1);
+        this.backgroundLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_1);
         this.backgroundLayout.setBackgroundResource(R.drawable.hat_generic_background);
-        this.specificLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_2);
-        this.guideLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_3);
+        this.specificLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_2);
+        this.guideLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_3);
         int level = StoreUtil.getIntValue("s_store_data_level_code_id_39");
         switch (level) {
             case 2:
@@ -82,7 +82,7 @@ public final class HatLevel39 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level039);
+        return game.getString(R.string.s_indice1_level039);
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class HatLevel39 extends BaseLevel implements Level {
         // The second hint already shows the same image that getAnswer shows, for every variant.
         guideLayout.setVisibility(View.VISIBLE);
         guideLayout.setBackgroundResource(R.drawable.hat_guide_indice_solution);
-        return codesView.getString(R.string.s_indice2_level039);
+        return game.getString(R.string.s_indice2_level039);
     }
 
     @Override

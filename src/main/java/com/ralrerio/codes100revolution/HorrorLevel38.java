@@ -50,10 +50,10 @@ public final class HorrorLevel38 extends BaseLevel implements Level {
 
     @Override
     public void bindViews() {
-        this.backgroundLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_1);
+        this.backgroundLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_1);
         this.backgroundLayout.setBackgroundResource(R.drawable.horror_generic_background);
-        this.eyesLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_3);
-        this.guideLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_2);
+        this.eyesLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_3);
+        this.guideLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_2);
         this.eyesLayout.setBackgroundResource(R.drawable.horror_generic_background_eyes);
         this.eyesLayout.setVisibility(View.INVISIBLE);
         // Set before the thread starts, so the loop condition is true on its first check.
@@ -88,12 +88,12 @@ public final class HorrorLevel38 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level038);
+        return game.getString(R.string.s_indice1_level038);
     }
 
     @Override
     public String getHint2() {
-        return codesView.getString(R.string.s_indice2_level038);
+        return game.getString(R.string.s_indice2_level038);
     }
 
     private void startBlinking() {
@@ -105,14 +105,14 @@ public final class HorrorLevel38 extends BaseLevel implements Level {
                 try {
                     while (running) {
                         sleep(3000);
-                        codesView.runOnUiThread(new Runnable() {
+                        game.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 eyesLayout.setVisibility(View.VISIBLE);
                             }
                         });
                         sleep(3000);
-                        codesView.runOnUiThread(new Runnable() {
+                        game.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 eyesLayout.setVisibility(View.INVISIBLE);

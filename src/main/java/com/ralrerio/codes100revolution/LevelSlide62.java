@@ -94,7 +94,7 @@ public final class LevelSlide62 extends BaseLevel implements Level {
       // Swipe-to-direction mapping: top 0, right 1, bottom 2, left 3. A swipe in any other
       // direction is a miss.
       @Override
-      public void onSwipeTop() {
+      public void onSwipeUp() {
         if (slideDirection != 5) {
           if (slideDirection != 0) {
            onMiss();
@@ -124,7 +124,7 @@ public final class LevelSlide62 extends BaseLevel implements Level {
         }
       }
       @Override
-      public void onSwipeBottom() {
+      public void onSwipeDown() {
         if (slideDirection != 5) {
           if (slideDirection != 2) {
           onMiss();

@@ -65,7 +65,7 @@ public final class MosaicLevel extends BaseLevel implements Level
 	
 		// Codes 0 and 1, and any value outside 1 to 3, use variant 1. Codes 2 and 3 pick their own
 		// image and answer.
-		final int code = PreferencesStore.getIntValue( "s_store_data_level_code_id_79" );
+		final int code = StoreUtil.getIntValue( "s_store_data_level_code_id_79" );
 		switch ( code )
 		{
 			case 0:
@@ -107,7 +107,7 @@ public final class MosaicLevel extends BaseLevel implements Level
 		this.hintView.setVisibility( View.VISIBLE );
 		// Re-reads the stored code, so the guide image follows the variant stored at call time.
 		// Variants 2 and 3 share one guide image.
-		final int code = PreferencesStore.getIntValue( "s_store_data_level_code_id_79" );
+		final int code = StoreUtil.getIntValue( "s_store_data_level_code_id_79" );
 		switch ( code )
 		{
 			case 0:
@@ -149,7 +149,7 @@ public final class MosaicLevel extends BaseLevel implements Level
 		// Shows the same guide image that getAnswer shows for the current variant, along with the
 		// text hint.
 		this.hintView.setVisibility( View.VISIBLE );
-		final int code = PreferencesStore.getIntValue( "s_store_data_level_code_id_79" );
+		final int code = StoreUtil.getIntValue( "s_store_data_level_code_id_79" );
 		switch ( code )
 		{
 			case 0:

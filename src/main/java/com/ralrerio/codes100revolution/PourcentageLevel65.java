@@ -41,11 +41,11 @@ public final class PourcentageLevel65 extends BaseLevel implements Level {
 
     @Override
     public void bindViews() {
-        this.backgroundLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_1);
+        this.backgroundLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_1);
         // The background is plain white here instead of a drawable.
         this.backgroundLayout.setBackgroundColor(Color.WHITE);
-        this.specificLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_2);
-        this.guideLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_3);
+        this.specificLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_2);
+        this.guideLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_3);
         int level = StoreUtil.getIntValue("s_store_data_level_code_id_65");
         // The three answers use the groups 25, 50 and 75 in different orders, so the order of
         // entry decides.
@@ -85,7 +85,7 @@ public final class PourcentageLevel65 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level065);
+        return game.getString(R.string.s_indice1_level065);
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class PourcentageLevel65 extends BaseLevel implements Level {
         // Same image as getAnswer, so reaching the second hint already shows it.
         guideLayout.setVisibility(View.VISIBLE);
         guideLayout.setBackgroundResource(R.drawable.pourcentage_guide_indice);
-        return codesView.getString(R.string.s_indice2_level065);
+        return game.getString(R.string.s_indice2_level065);
     }
 
     @Override

@@ -109,7 +109,7 @@ public final class PrisonLevel extends BaseLevel implements Level
 	
 		// Codes 0 and 1, and any value outside 1 to 3, use variant 1. The answer string depends on
 		// the variant, but the tile combination does not.
-		final int code = PreferencesStore.getIntValue( "s_store_data_level_code_id_27" );
+		final int code = StoreUtil.getIntValue( "s_store_data_level_code_id_27" );
 		switch ( code )
 		{
 			case 0:

@@ -67,7 +67,7 @@ public final class RecycleLevel extends BaseLevel implements Level
 		
 		guideLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_3);
 		
-		switch(PreferencesStore.getIntValue("s_store_data_level_code_id_77"))
+		switch(StoreUtil.getIntValue("s_store_data_level_code_id_77"))
 		{
 			case 2:
 				// The variant image is only stored here. It appears on codeLayout after three

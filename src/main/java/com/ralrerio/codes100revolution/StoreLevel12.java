@@ -32,7 +32,7 @@ public final class StoreLevel12 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level012);
+        return game.getString(R.string.s_indice1_level012);
     }
 
     @Override
@@ -41,12 +41,12 @@ public final class StoreLevel12 extends BaseLevel implements Level {
         // 16000.
         closeDuration = 23000;
         closeAnimation.setDuration(closeDuration);
-        return codesView.getString(R.string.s_indice2_level012);
+        return game.getString(R.string.s_indice2_level012);
     }
 
     @Override
     public void bindViews() {
-        this.storeLayout = (RelativeLayout) codesView.findViewById(R.id.Level_rev_store_1);
+        this.storeLayout = (RelativeLayout) game.findViewById(R.id.Level_rev_store_1);
         int level = StoreUtil.getIntValue("s_store_data_level_code_id_12");
         switch (level) {
             case 2:
@@ -62,10 +62,10 @@ public final class StoreLevel12 extends BaseLevel implements Level {
                 answer = "169";
                 break;
         }
-        this.openButton = (Button) codesView.findViewById(R.id.Level_rev_store_bt);
-        this.leftDoorLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_store_2);
-        this.progressBar = (ProgressBar) codesView.findViewById(R.id.Level_rev_store_progressbar);
-        this.rightDoorLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_store_3);
+        this.openButton = (Button) game.findViewById(R.id.Level_rev_store_bt);
+        this.leftDoorLayout = (LinearLayout) game.findViewById(R.id.Level_rev_store_2);
+        this.progressBar = (ProgressBar) game.findViewById(R.id.Level_rev_store_progressbar);
+        this.rightDoorLayout = (LinearLayout) game.findViewById(R.id.Level_rev_store_3);
         this.state = 0;
         this.progressBar.setProgress(0);
         // Closing slides a door from 95% of its own height above its place down to rest. The
@@ -137,7 +137,7 @@ public final class StoreLevel12 extends BaseLevel implements Level {
                             StoreLevel12.this.state += 1;
                             StoreLevel12.this.progressBar.setProgress((int) (StoreLevel12.this.state * StoreLevel12.this.progressBar.getMax() * 0.75d / 75.0d));
                         } else if (StoreLevel12.this.state < 101) {
-                            StoreLevel12.this.codesView.playSoundLoop(StoreLevel12.this.codesView.levelWin5SoundId);
+                            StoreLevel12.this.game.playSoundLoop(StoreLevel12.this.game.levelWin5SoundId);
                             // After a win the close is immediate and shorter. reset restores the
                             // offset and closeDuration.
                             StoreLevel12.this.closeAnimation.setStartOffset(0);

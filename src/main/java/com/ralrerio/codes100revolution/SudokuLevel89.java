@@ -38,7 +38,7 @@ public final class SudokuLevel89 extends BaseLevel implements Level {
 
     @Override
     public void bindViews() {
-        this.specificLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_1);
+        this.specificLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_1);
         int level = StoreUtil.getIntValue("s_store_data_level_code_id_89");
         switch (level) {
             case 2:
@@ -76,12 +76,12 @@ public final class SudokuLevel89 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level089);
+        return game.getString(R.string.s_indice1_level089);
     }
 
     @Override
     public String getHint2() {
-        return codesView.getString(R.string.s_indice2_level089);
+        return game.getString(R.string.s_indice2_level089);
     }
 
     @Override

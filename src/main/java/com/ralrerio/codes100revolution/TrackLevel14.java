@@ -50,10 +50,10 @@ public final class TrackLevel14 extends BaseLevel implements Level {
 
     @Override
     public void bindViews() {
-        this.backgroundLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_1);
+        this.backgroundLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_1);
         this.backgroundLayout.setBackgroundResource(R.drawable.track_generic_background);
-        this.specificLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_2);
-        this.guideLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_generic_3);
+        this.specificLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_2);
+        this.guideLayout = (LinearLayout) game.findViewById(R.id.Level_rev_generic_3);
         int level = StoreUtil.getIntValue("s_store_data_level_code_id_14");
         switch (level) {
             case 2:
@@ -87,7 +87,7 @@ public final class TrackLevel14 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level014);
+        return game.getString(R.string.s_indice1_level014);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class TrackLevel14 extends BaseLevel implements Level {
         // Shares guideLayout with getAnswer; onHide hides whichever image is shown.
         guideLayout.setVisibility(View.VISIBLE);
         guideLayout.setBackgroundResource(R.drawable.track_guide_indice);
-        return codesView.getString(R.string.s_indice2_level014);
+        return game.getString(R.string.s_indice2_level014);
     }
 
     @Override

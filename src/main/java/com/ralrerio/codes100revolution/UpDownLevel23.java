@@ -94,8 +94,8 @@ public final class UpDownLevel23 extends BaseLevel implements Level {
 		feedbackLayout.clearAnimation();
 		feedbackLayout.setVisibility(LinearLayout.INVISIBLE);
 
-		// nextInt(987) gives 0..986, so targets after a reset span 101..1087.
-		target = 101 + random.nextInt(987);
+		// nextInt(897) gives 0..896, so the target stays 101..997 with three digits.
+		target = 101 + random.nextInt(897);
 		
 		solution = "" + target;
 	}

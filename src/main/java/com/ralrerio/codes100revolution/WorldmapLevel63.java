@@ -57,8 +57,8 @@ public final class WorldmapLevel63 extends BaseLevel implements Level {
     @Override
     public void bindViews() {
         // Must run before checkAnswer or getAnswer, because the answer is only assigned here.
-        this.specificLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_worldmap_3);
-        this.guideLayout = (LinearLayout) codesView.findViewById(R.id.Level_rev_worldmap_5);
+        this.specificLayout = (LinearLayout) game.findViewById(R.id.Level_rev_worldmap_3);
+        this.guideLayout = (LinearLayout) game.findViewById(R.id.Level_rev_worldmap_5);
         int level = StoreUtil.getIntValue("s_store_data_level_code_id_63");
         switch (level) {
             case 2:
@@ -96,12 +96,12 @@ public final class WorldmapLevel63 extends BaseLevel implements Level {
 
     @Override
     public String getHint1() {
-        return codesView.getString(R.string.s_indice1_level063);
+        return game.getString(R.string.s_indice1_level063);
     }
 
     @Override
     public String getHint2() {
-        return codesView.getString(R.string.s_indice2_level063);
+        return game.getString(R.string.s_indice2_level063);
     }
 
     @Override
