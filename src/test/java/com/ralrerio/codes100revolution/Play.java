@@ -10,6 +10,8 @@ import android.widget.TextView;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,15 +54,19 @@ final class Play {
         return game;
     }
 
+    /** The view each level was bound in, as the slot held it when the level was seen bound. */
+    private static final Map<BaseLevel, View> BOUND = new WeakHashMap<>();
+
     /** Waits until the game holds a level other than before and has bound it in a new view. */
     static BaseLevel waitLevel(CodesViewPrincipalGame game, BaseLevel before) throws Exception {
         ViewGroup slot = (ViewGroup) game.findViewById(R.id.layoutRiddle);
-        View oldView = before == null ? null : slot.getChildAt(0);
+        View oldView = before == null ? null : BOUND.get(before);
         for (int i = 0; i < 500; i++) {
             idle();
             BaseLevel now = game.getCurrentRiddle();
             View view = slot.getChildAt(0);
             if (now != null && now != before && view != null && view != oldView) {
+                BOUND.put(now, view);
                 return now;
             }
             Thread.sleep(10);
