@@ -116,4 +116,109 @@ public class LevelsOneToTwentyFiveTest {
         assertEquals(R.drawable.tresormap_specific_1, picture(R.id.Level_rev_tresormap_background_3));
         assertTrue(accepted("732"));
     }
+
+    /** Lets the main looper run for the given time, frame by frame. */
+    private void play(int millis) {
+        for (int i = 0; i < millis / 20; i++) {
+            Play.idle();
+        }
+    }
+
+    @Test
+    public void level12TheTapsDuringTheCloseOpenBothDoorsOnTheCode() throws Exception {
+        level(12, 1);
+        Play.tap(game, R.id.Level_rev_store_bt);
+        play(3000);
+        assertEquals(R.drawable.store_generic_button_open, picture(R.id.Level_rev_store_bt));
+        for (int i = 0; i < 82; i++) {
+            Play.tap(game, R.id.Level_rev_store_bt);
+        }
+        assertTrue(view(R.id.Level_rev_store_2).getAnimation() != null);
+        assertTrue(view(R.id.Level_rev_store_2).getAnimation() == view(R.id.Level_rev_store_3).getAnimation());
+        assertTrue(accepted("169"));
+    }
+
+    @Test
+    public void level20HoldingLaunchLightsTheIndicatorsAndTheRocketLeaves() throws Exception {
+        level(20, 2);
+        Play.tap(game, R.id.ViewPcpGame_bt_indice_2);
+        View launch = view(R.id.LevelRocket_button_1);
+        long t = android.os.SystemClock.uptimeMillis();
+        launch.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 2, 2, 0));
+        View rocket = view(R.id.LevelRocket_image_rocket);
+        for (int i = 0; i < 120 && rocket.getVisibility() == View.VISIBLE; i++) {
+            Thread.sleep(100);
+            play(100);
+        }
+        assertEquals(View.INVISIBLE, rocket.getVisibility());
+        assertEquals(R.drawable.rocket_generic_indication_green, picture(R.id.LevelRocket_indication_5));
+        assertTrue(accepted("1958"));
+    }
+
+    @Test
+    public void level21TheFourDialsSetRightFadeInTheCode() throws Exception {
+        level(21, 1);
+        int[] dials = {R.id.Level_rev_country_bt_1, R.id.Level_rev_country_bt_2,
+                R.id.Level_rev_country_bt_3, R.id.Level_rev_country_bt_4};
+        int[] taps = {11, 7, 8, 11};
+        for (int d = 0; d < 4; d++) {
+            for (int i = 0; i < taps[d]; i++) {
+                Play.tap(game, dials[d]);
+            }
+        }
+        play(1200);
+        assertEquals(R.drawable.country_specific_1, picture(R.id.Level_rev_country_background_2));
+        assertTrue(accepted("5639"));
+    }
+
+    @Test
+    public void level23TheArrowsLeadToTheThreeDigitNumber() throws Exception {
+        level(23, 1);
+        int low = 100;
+        int high = 1000;
+        for (int guess = 0; guess < 12; guess++) {
+            int middle = (low + high) / 2;
+            if (accepted("" + middle)) {
+                return;
+            }
+            if (picture(R.id.Level_rev_generic_2) == R.drawable.updown_generic_up) {
+                low = middle + 1;
+            } else {
+                high = middle - 1;
+            }
+        }
+        throw new AssertionError("never found");
+    }
+
+    @Test
+    public void level23ARefreshDrawsAgainAThreeDigitNumber() throws Exception {
+        StoreUtil.putInt("s_store_data_nbr_lock", 50);
+        level(23, 1);
+        for (int i = 0; i < 40; i++) {
+            Play.tap(game, R.id.btCodeNumberRefresh);
+            Play.tap(game, R.id.ViewPcpGame_bt_solution);
+            assertEquals(3, Play.field(game).length());
+            Play.tap(game, R.id.ViewPcpGame_bt_solution);
+        }
+    }
+
+    @Test
+    public void level24TheDateShownGivesTheAgeStoredOnce() throws Exception {
+        level(24, 1);
+        String date = ((android.widget.TextView) view(R.id.Level_rev_baby_text_date)).getText().toString();
+        int age = java.util.Calendar.getInstance().get(java.util.Calendar.YEAR) - Integer.parseInt(date.substring(6));
+        assertEquals(age, StoreUtil.getInt("s_store_data_level_baby"));
+        assertTrue(accepted("" + age));
+    }
+
+    @Test
+    public void level25LeavingWithHomeShowsTheCodeOnTheWayBack() throws Exception {
+        level(25, 1);
+        assertEquals(View.INVISIBLE, view(R.id.Level_rev_generic_2).getVisibility());
+        Play.tap(game, R.id.layoutPrincipal_banner_bt_home);
+        game = Play.open(25);
+        assertEquals(View.VISIBLE, view(R.id.Level_rev_generic_2).getVisibility());
+        assertEquals(R.drawable.exit_specific_1, picture(R.id.Level_rev_generic_2));
+        assertTrue(accepted("81287"));
+    }
 }
