@@ -1,0 +1,113 @@
+package com.ralrerio.codes100revolution;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
+
+/** The mechanisms of levels 26 to 50, each played to its reveal on the game screen. */
+@RunWith(RobolectricTestRunner.class)
+@LazyApplication(LazyApplication.LazyLoad.ON)
+public class LevelsTwentySixToFiftyTest {
+    private CodesViewPrincipalGame game;
+
+    @Before
+    public void setUp() throws Exception {
+        Play.freshProcess();
+        game = Play.open(1);
+    }
+
+    @After
+    public void tearDown() {
+        game.getCurrentRiddle().stopTimers();
+    }
+
+    /** Loads level n with the given variant and returns it bound. */
+    private BaseLevel level(int n, int variant) throws Exception {
+        StoreUtil.putInt("s_store_data_level_code_id_" + n, variant);
+        StoreUtil.putInt("s_store_data_current_level", n);
+        return Play.load(game, n);
+    }
+
+    private View view(int id) {
+        return game.findViewById(id);
+    }
+
+    private int picture(int id) {
+        return MainMenuTest.background(view(id));
+    }
+
+    /** Types the code and checks it; true when the game accepted it and moved on. */
+    private boolean accepted(String code) {
+        int before = StoreUtil.getInt("s_store_data_current_level");
+        Play.type(game, code);
+        Play.tap(game, R.id.btCodeCheck);
+        return StoreUtil.getInt("s_store_data_current_level") == before + 1;
+    }
+
+    /** Lets the main looper run for the given time, frame by frame. */
+    private void play(int millis) {
+        for (int i = 0; i < millis / 20; i++) {
+            Play.idle();
+        }
+    }
+
+    private void taps(int id, int times) {
+        for (int i = 0; i < times; i++) {
+            Play.tap(game, id);
+        }
+    }
+
+    @Test
+    public void level26FourIndicatorsTappedIntoPlaceShowTheCodeRow() throws Exception {
+        level(26, 1);
+        View row = view(R.id.Level_rev_direction_2);
+        taps(R.id.Level_rev_direction_indication_2, 3);
+        taps(R.id.Level_rev_direction_indication_3, 1);
+        assertEquals(View.INVISIBLE, row.getVisibility());
+        taps(R.id.Level_rev_direction_indication_4, 2);
+        assertEquals(View.VISIBLE, row.getVisibility());
+        assertEquals(R.drawable.direction_specific_1, picture(R.id.Level_rev_direction_2));
+        taps(R.id.Level_rev_direction_indication_1, 2);
+        assertEquals(View.INVISIBLE, row.getVisibility());
+        Play.tap(game, R.id.btCodeNumberRefresh);
+        assertTrue(accepted("619"));
+    }
+
+    @Test
+    public void level27FiveTilesAtTheRightHeightsMoveTheBackgroundAway() throws Exception {
+        level(27, 2);
+        int[] tiles = {R.id.Level_rev_prison_masse_1, R.id.Level_rev_prison_masse_2,
+                R.id.Level_rev_prison_masse_3, R.id.Level_rev_prison_masse_4, R.id.Level_rev_prison_masse_5};
+        int[] heights = {1, 4, 0, 3, 2};
+        for (int k = 0; k < 5; k++) {
+            taps(tiles[k], heights[k]);
+        }
+        assertEquals(0.22f + 0.11f * 4, ((android.widget.LinearLayout.LayoutParams)
+                view(R.id.Level_rev_prison_masse_upper_2).getLayoutParams()).weight, 0.001f);
+        play(3000);
+        assertEquals(View.INVISIBLE, view(R.id.Level_rev_prison_background_3).getVisibility());
+        assertEquals(R.drawable.prison_specific_2, picture(R.id.Level_rev_prison_background_2));
+        assertTrue(accepted("7560168"));
+    }
+
+    @Test
+    public void level29LeftAndRightTurnTheFrameThroughItsPositions() throws Exception {
+        level(29, 1);
+        Play.tap(game, R.id.Level_rev_de_bt_right);
+        assertEquals(R.drawable.de_generic_de_2, picture(R.id.Level_rev_de_background_2));
+        assertEquals(R.drawable.de_generic_indication_1, picture(R.id.Level_rev_de_background_3));
+        Play.tap(game, R.id.Level_rev_de_bt_left);
+        Play.tap(game, R.id.Level_rev_de_bt_left);
+        assertEquals(R.drawable.de_generic_de_4, picture(R.id.Level_rev_de_background_2));
+        assertEquals(R.drawable.de_generic_indication_3, picture(R.id.Level_rev_de_background_3));
+        assertTrue(accepted("1035"));
+    }
+}
