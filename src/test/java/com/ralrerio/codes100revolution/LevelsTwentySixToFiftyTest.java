@@ -110,4 +110,37 @@ public class LevelsTwentySixToFiftyTest {
         assertEquals(R.drawable.de_generic_indication_3, picture(R.id.Level_rev_de_background_3));
         assertTrue(accepted("1035"));
     }
+
+    /** Waits, in real time, for the level's own threads until the condition holds. */
+    private void waitFor(java.util.function.BooleanSupplier condition, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            Play.idle();
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Test
+    public void level36LeavingThePhoneTheLastStickRevealsTheCode() throws Exception {
+        BatonnetLevel sticks = (BatonnetLevel) level(36, 2);
+        View title = view(R.id.LevelBatonnet_title);
+        int take = 3;
+        while (true) {
+            Play.tap(game, R.id.LevelBatonnet_game_background);
+            android.app.AlertDialog pick = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+            org.robolectric.Shadows.shadowOf(pick).clickOnItem(take - 1);
+            pick.getButton(android.content.DialogInterface.BUTTON_NEGATIVE).performClick();
+            Play.idle();
+            final int left = sticks.remainingBatonnets;
+            if (left == 1) {
+                break;
+            }
+            waitFor(() -> sticks.remainingBatonnets < left, 4);
+            take = (sticks.remainingBatonnets - 1) % 4;
+            play(600);
+        }
+        waitFor(() -> title.getVisibility() == View.VISIBLE && view(R.id.LevelBatonnet_batonnet_1).getVisibility() == View.INVISIBLE, 12);
+        assertEquals(R.drawable.batonnet_specific_2, picture(R.id.LevelBatonnet_title));
+        assertTrue(accepted("6173"));
+    }
 }
