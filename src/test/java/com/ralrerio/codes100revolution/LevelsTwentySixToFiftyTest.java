@@ -1,6 +1,7 @@
 package com.ralrerio.codes100revolution;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -142,5 +143,59 @@ public class LevelsTwentySixToFiftyTest {
         waitFor(() -> title.getVisibility() == View.VISIBLE && view(R.id.LevelBatonnet_batonnet_1).getVisibility() == View.INVISIBLE, 12);
         assertEquals(R.drawable.batonnet_specific_2, picture(R.id.LevelBatonnet_title));
         assertTrue(accepted("6173"));
+    }
+
+    @Test
+    public void level38TheEyesBlinkAndAnyThreeDigitsAddingUpToThirteenPass() throws Exception {
+        level(38, 1);
+        waitFor(() -> view(R.id.Level_rev_generic_3).getVisibility() == View.VISIBLE, 5);
+        assertFalse(accepted("444"));
+        assertFalse(accepted("4405"));
+        assertTrue(accepted("715"));
+    }
+
+    @Test
+    public void level47TheEightPairsMatchedShowTheDigitsOnTheCards() throws Exception {
+        level(47, 1);
+        int[][] pairs = {{1, 15}, {2, 12}, {3, 13}, {4, 8}, {5, 10}, {6, 14}, {7, 11}, {9, 16}};
+        Play.tap(game, R.id.LevelMemory_bt_1);
+        Play.tap(game, R.id.LevelMemory_bt_2);
+        play(600);
+        assertEquals(R.drawable.memory_generic_card_v, picture(R.id.LevelMemory_bt_1));
+        for (int[] pair : pairs) {
+            Play.tap(game, card(pair[0]));
+            Play.tap(game, card(pair[1]));
+            play(600);
+        }
+        waitFor(() -> picture(R.id.LevelMemory_bt_5) == R.drawable.memory_generic_card_code_6, 6);
+        assertTrue(accepted("6052"));
+    }
+
+    private int card(int k) {
+        return game.getResources().getIdentifier("LevelMemory_bt_" + k, "id", game.getPackageName());
+    }
+
+    @Test
+    public void level49TheEightTagsInTheRightColoursShowTheCode() throws Exception {
+        level(49, 2);
+        for (int k : new int[] {1, 3, 5, 7}) {
+            Play.tap(game, game.getResources().getIdentifier("Level_rev_tag_bt_" + k, "id", game.getPackageName()));
+        }
+        assertEquals(R.drawable.tag_generic_tag_red_7, picture(R.id.Level_rev_tag_bt_7));
+        Play.tap(game, R.id.Level_rev_tag_bt_8);
+        assertEquals(R.drawable.tag_specific_2, picture(R.id.Level_rev_tag_2));
+        assertTrue(accepted("794"));
+    }
+
+    @Test
+    public void level50TouchingRunsTheCountdownAndTheScareThenRevealsTheCode() throws Exception {
+        level(50, 2);
+        View cover = view(R.id.Level_rev_donttouch_2);
+        long t = android.os.SystemClock.uptimeMillis();
+        cover.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        waitFor(() -> picture(R.id.Level_rev_donttouch_3) == R.drawable.donttouch_generic_numbers_2, 3);
+        waitFor(() -> cover.getVisibility() == View.INVISIBLE, 12);
+        assertEquals(R.drawable.donttouch_specific_2, picture(R.id.Level_rev_donttouch_1));
+        assertTrue(accepted("935"));
     }
 }
