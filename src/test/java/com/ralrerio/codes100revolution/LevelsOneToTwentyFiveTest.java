@@ -26,7 +26,12 @@ public class LevelsOneToTwentyFiveTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // A level passed has started loading the next one: let it bind before stopping it.
+        for (int i = 0; i < 50; i++) {
+            Thread.sleep(10);
+            Play.idle();
+        }
         game.getCurrentRiddle().stopTimers();
     }
 

@@ -57,7 +57,7 @@ public class MainMenuTest {
     }
 
     static int background(View view) {
-        return shadowOf(view.getBackground()).getCreatedFromResId();
+        return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     private void click(int id) {
