@@ -153,4 +153,126 @@ public class LevelsFiftyOneToSeventyFiveTest {
         assertEquals(R.drawable.button_generic_metal, picture(R.id.Level_rev_button_L2C2));
         assertTrue(accepted("5"));
     }
+
+    /** A swipe on the view's own touch listener: 0 up, 1 right, 2 down, 3 left. */
+    private static void swipe(View view, int direction) {
+        float[][] moves = {{100, 100, 300, 20}, {20, 300, 100, 100}, {100, 100, 20, 300}, {300, 20, 100, 100}};
+        float[] m = moves[direction];
+        LevelPagesTest.fling(view, m[0], m[1], m[2], m[3]);
+    }
+
+    @Test
+    public void level62FiveSwipesInTheArrowsDirectionTakeTheTopLayerAway() throws Exception {
+        level(62, 1);
+        View arrow = view(R.id.Level_rev_slide_2);
+        int[] arrows = {R.drawable.slide_generic_up, R.drawable.slide_generic_right,
+                R.drawable.slide_generic_down, R.drawable.slide_generic_left};
+        int last = picture(R.id.Level_rev_slide_2);
+        for (int hit = 0; hit < 5; hit++) {
+            final int before = last;
+            waitFor(() -> picture(R.id.Level_rev_slide_2) != before && picture(R.id.Level_rev_slide_2) != R.drawable.transparent, 4);
+            last = picture(R.id.Level_rev_slide_2);
+            for (int d = 0; d < 4; d++) {
+                if (arrows[d] == last) {
+                    swipe(arrow, d);
+                }
+            }
+        }
+        assertEquals(R.drawable.rocket_generic_indication_green, picture(R.id.Level_rev_slide_indication_5));
+        assertTrue(view(R.id.Level_rev_slide_indication).getAnimation() != null);
+        assertTrue(accepted("565"));
+    }
+
+    @Test
+    public void level64TheSlidingPuzzleSolvedBySwipesShowsTheCode() throws Exception {
+        level(64, 1);
+        // The gap's positions, 0 to 15 in reading order, along a solution of the fixed start.
+        int[] gaps = {11, 7, 6, 10, 14, 15, 11, 7, 6, 5, 1, 2, 3, 7, 6, 5, 9, 10, 14, 15, 11, 7, 6, 2,
+                1, 0, 4, 8, 9, 10, 6, 5, 9, 13, 12, 8, 4, 5, 9, 10, 14, 15, 11, 7, 6, 2, 1, 0, 4, 8, 9, 13, 14, 15};
+        int gap = 15;
+        for (int next : gaps) {
+            int direction = next == gap - 4 ? 2 : next == gap + 4 ? 0 : next == gap - 1 ? 1 : 3;
+            swipe(view(id("LevelPuzzlesquare_game_squares_L" + (next / 4 + 1) + "C" + (next % 4 + 1))), direction);
+            gap = next;
+        }
+        assertEquals(R.drawable.puzzlesquare_square_l4c4, picture(R.id.LevelPuzzlesquare_game_squares_L4C4));
+        assertTrue(accepted(game.getCurrentRiddle().getAnswer()));
+    }
+
+    @Test
+    public void level71AfterHintTwoThePanelOpensTheStorePage() throws Exception {
+        level(71, 1);
+        Play.tap(game, R.id.Level_rev_generic_1);
+        assertEquals(null, org.robolectric.Shadows.shadowOf(game).getNextStartedActivity());
+        Play.tap(game, R.id.ViewPcpGame_bt_indice_2);
+        Play.tap(game, R.id.Level_rev_generic_1);
+        android.content.Intent store = org.robolectric.Shadows.shadowOf(game).getNextStartedActivity();
+        assertEquals(android.content.Intent.ACTION_VIEW, store.getAction());
+        assertEquals("market://details?id=com.example.app", store.getDataString());
+        assertTrue(accepted("293"));
+    }
+
+    @Test
+    public void level72BullAndBearInTheRightOrderFadeTheTopLayer() throws Exception {
+        level(72, 1);
+        int bull = R.id.Level_rev_trader_bt_bull;
+        int bear = R.id.Level_rev_trader_bt_bear;
+        int[] order = {bull, bear, bull, bull, bear, bull, bull, bull, bear};
+        for (int button : order) {
+            Play.tap(game, button);
+        }
+        assertEquals(null, view(R.id.Level_rev_trader_background_3).getAnimation());
+        Play.tap(game, bear);
+        assertTrue(view(R.id.Level_rev_trader_background_3).getAnimation() != null);
+    }
+
+    @Test
+    public void level73TheColourGroupsCycledToMatchShowTheCode() throws Exception {
+        level(73, 1);
+        int[][] targets = {{4, 4, 4, 3, 6, 2, 3, 3, 6, 1, 1, 3, 6, 6, 1, 1},
+                {5, 5, 5, 1, 3, 4, 1, 1, 3, 2, 2, 1, 3, 3, 2, 2}};
+        View code = view(R.id.Level_rev_changecolor_code);
+        for (int grid = 0; grid < 2; grid++) {
+            for (int cell = 0; cell < 16; cell++) {
+                View square = view(id("Level_rev_changecolor_square_" + (grid + 1) + "_L" + (cell / 4 + 1) + "C" + (cell % 4 + 1)));
+                for (int i = 0; i < 6 && !square.getTag().equals(targets[grid][cell]); i++) {
+                    Play.tap(game, square.getId());
+                }
+            }
+        }
+        assertEquals(View.VISIBLE, code.getVisibility());
+        assertTrue(accepted("815518"));
+    }
+
+    @Test
+    public void level75TheLegCountTappedForTheAnimalLightsTheFiveIndicators() throws Exception {
+        level(75, 1);
+        // Legs of animals 1 to 11 as the level draws them; 0 has no right button.
+        int[] legs = {4, 8, 4, 0, 4, 2, 2, 8, 2, 2, 4};
+        int[] buttons = new int[9];
+        buttons[2] = R.id.Level_rev_animallegs_bt_2;
+        buttons[4] = R.id.Level_rev_animallegs_bt_4;
+        buttons[8] = R.id.Level_rev_animallegs_bt_8;
+        waitFor(() -> picture(R.id.Level_rev_animallegs_2) != 0, 8);
+        int shown = picture(R.id.Level_rev_animallegs_2);
+        int animal = 0;
+        for (int k = 1; k <= 11; k++) {
+            if (shown == game.getResources().getIdentifier("animallegs_generic_animal_" + k, "drawable", game.getPackageName())) {
+                animal = k;
+            }
+        }
+        int right = legs[animal - 1];
+        if (right == 0) {
+            final int before = shown;
+            waitFor(() -> picture(R.id.Level_rev_animallegs_2) != before, 5);
+            right = legs[animal % 11];
+        }
+        Play.tap(game, right == 2 ? R.id.Level_rev_animallegs_bt_8 : R.id.Level_rev_animallegs_bt_2);
+        for (int i = 0; i < 5; i++) {
+            Play.tap(game, buttons[right]);
+        }
+        assertEquals(R.drawable.rocket_generic_indication_green, picture(R.id.Level_rev_animallegs_indication_5));
+        assertTrue(view(R.id.Level_rev_animallegs_indication).getAnimation() != null);
+        assertTrue(accepted("369"));
+    }
 }
