@@ -253,7 +253,7 @@ public class LevelsFiftyOneToSeventyFiveTest {
         buttons[2] = R.id.Level_rev_animallegs_bt_2;
         buttons[4] = R.id.Level_rev_animallegs_bt_4;
         buttons[8] = R.id.Level_rev_animallegs_bt_8;
-        waitFor(() -> picture(R.id.Level_rev_animallegs_2) != 0, 8);
+        waitFor(() -> picture(R.id.Level_rev_animallegs_2) != 0 && picture(R.id.Level_rev_animallegs_2) != R.drawable.transparent, 8);
         int shown = picture(R.id.Level_rev_animallegs_2);
         int animal = 0;
         for (int k = 1; k <= 11; k++) {
