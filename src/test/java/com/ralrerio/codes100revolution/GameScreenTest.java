@@ -38,6 +38,25 @@ public class GameScreenTest {
         return ((TextView) game.findViewById(R.id.layoutPrincipal_banner_txt_locker_indication)).getText().toString();
     }
 
+    /** The game's sound pool, its sounds loaded as a phone reports them. */
+    private android.media.SoundPool sounds() throws Exception {
+        java.lang.reflect.Field field = CodesViewPrincipalGame.class.getDeclaredField("soundPool");
+        field.setAccessible(true);
+        android.media.SoundPool pool = (android.media.SoundPool) field.get(game);
+        for (int i = 0; i < 100 && !loaded(); i++) {
+            Thread.sleep(10);
+        }
+        shadowOf(pool).notifyResourceLoaded(R.raw.code_ok, true);
+        Play.idle();
+        return pool;
+    }
+
+    private boolean loaded() throws Exception {
+        java.lang.reflect.Field field = CodesViewPrincipalGame.class.getDeclaredField("codeOkSoundId");
+        field.setAccessible(true);
+        return field.getInt(game) != 0;
+    }
+
     private void settle() throws Exception {
         for (int i = 0; i < 40; i++) {
             Play.idle();
@@ -57,9 +76,12 @@ public class GameScreenTest {
     @Test
     public void aRightCodeSavesProgressAndLoadsTheNextLevel() throws Exception {
         StoreUtil.putInt("s_store_data_current_level", 3);
+        android.media.SoundPool pool = sounds();
         BaseLevel three = game.getCurrentRiddle();
         Play.type(game, answerOf3());
         Play.tap(game, R.id.btCodeCheck);
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.code_ok));
+        assertFalse(shadowOf(pool).wasResourcePlayed(R.raw.code_ko));
         assertEquals(4, StoreUtil.getInt("s_store_data_current_level"));
         assertEquals(4, Play.waitLevel(game, three).getLevelNumber());
     }
@@ -75,9 +97,11 @@ public class GameScreenTest {
     }
 
     @Test
-    public void aWrongOrEmptyCodeClearsTheScreenAndStays() {
+    public void aWrongOrEmptyCodeClearsTheScreenAndStays() throws Exception {
+        android.media.SoundPool pool = sounds();
         Play.type(game, "999");
         Play.tap(game, R.id.btCodeCheck);
+        assertTrue(shadowOf(pool).wasResourcePlayed(R.raw.code_ko));
         assertEquals("", Play.screen(game));
         Play.tap(game, R.id.btCodeCheck);
         assertEquals(3, game.getCurrentRiddle().getLevelNumber());
