@@ -6,58 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 /** The mechanisms of levels 1 to 25, each played to its reveal on the game screen. */
-@RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-public class LevelsOneToTwentyFiveTest {
-    private CodesViewPrincipalGame game;
-
-    @Before
-    public void setUp() throws Exception {
-        Play.freshProcess();
-        game = Play.open(1);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // A level passed has started loading the next one: let it bind before stopping it.
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            Play.idle();
-        }
-        game.getCurrentRiddle().stopTimers();
-    }
-
-    /** Loads level n with the given variant and returns it bound. */
-    private BaseLevel level(int n, int variant) throws Exception {
-        StoreUtil.putInt("s_store_data_level_code_id_" + n, variant);
-        StoreUtil.putInt("s_store_data_current_level", n);
-        return Play.load(game, n);
-    }
-
-    private View view(int id) {
-        return game.findViewById(id);
-    }
-
-    private int picture(int id) {
-        return MainMenuTest.background(view(id));
-    }
-
-    /** Types the code and checks it; true when the game accepted it and moved on. */
-    private boolean accepted(String code) {
-        int before = StoreUtil.getInt("s_store_data_current_level");
-        Play.type(game, code);
-        Play.tap(game, R.id.btCodeCheck);
-        return StoreUtil.getInt("s_store_data_current_level") == before + 1;
-    }
-
+public class LevelsOneToTwentyFiveTest extends LevelPlay {
     @Test
     public void level2ATapTogglesThePicture() throws Exception {
         level(2, 2);
@@ -122,12 +74,6 @@ public class LevelsOneToTwentyFiveTest {
         assertTrue(accepted("732"));
     }
 
-    /** Lets the main looper run for the given time, frame by frame. */
-    private void play(int millis) {
-        for (int i = 0; i < millis / 20; i++) {
-            Play.idle();
-        }
-    }
 
     @Test
     public void level12TheTapsDuringTheCloseOpenBothDoorsOnTheCode() throws Exception {

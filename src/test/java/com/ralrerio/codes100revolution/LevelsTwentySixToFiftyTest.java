@@ -6,71 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 /** The mechanisms of levels 26 to 50, each played to its reveal on the game screen. */
-@RunWith(RobolectricTestRunner.class)
-@LazyApplication(LazyApplication.LazyLoad.ON)
-public class LevelsTwentySixToFiftyTest {
-    private CodesViewPrincipalGame game;
-
-    @Before
-    public void setUp() throws Exception {
-        Play.freshProcess();
-        game = Play.open(1);
-    }
-
-    @After
-    public void tearDown() throws Exception {
-        // A level passed has started loading the next one: let it bind before stopping it.
-        for (int i = 0; i < 50; i++) {
-            Thread.sleep(10);
-            Play.idle();
-        }
-        game.getCurrentRiddle().stopTimers();
-    }
-
-    /** Loads level n with the given variant and returns it bound. */
-    private BaseLevel level(int n, int variant) throws Exception {
-        StoreUtil.putInt("s_store_data_level_code_id_" + n, variant);
-        StoreUtil.putInt("s_store_data_current_level", n);
-        return Play.load(game, n);
-    }
-
-    private View view(int id) {
-        return game.findViewById(id);
-    }
-
-    private int picture(int id) {
-        return MainMenuTest.background(view(id));
-    }
-
-    /** Types the code and checks it; true when the game accepted it and moved on. */
-    private boolean accepted(String code) {
-        int before = StoreUtil.getInt("s_store_data_current_level");
-        Play.type(game, code);
-        Play.tap(game, R.id.btCodeCheck);
-        return StoreUtil.getInt("s_store_data_current_level") == before + 1;
-    }
-
-    /** Lets the main looper run for the given time, frame by frame. */
-    private void play(int millis) {
-        for (int i = 0; i < millis / 20; i++) {
-            Play.idle();
-        }
-    }
-
-    private void taps(int id, int times) {
-        for (int i = 0; i < times; i++) {
-            Play.tap(game, id);
-        }
-    }
-
+public class LevelsTwentySixToFiftyTest extends LevelPlay {
     @Test
     public void level26FourIndicatorsTappedIntoPlaceShowTheCodeRow() throws Exception {
         level(26, 1);
@@ -117,14 +56,6 @@ public class LevelsTwentySixToFiftyTest {
         assertTrue(accepted("1035"));
     }
 
-    /** Waits, in real time, for the level's own threads until the condition holds. */
-    private void waitFor(java.util.function.BooleanSupplier condition, int seconds) throws Exception {
-        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            Play.idle();
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Test
     public void level36LeavingThePhoneTheLastStickRevealsTheCode() throws Exception {
