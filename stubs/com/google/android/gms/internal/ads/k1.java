@@ -32,7 +32,7 @@ public class k1 implements i1 {
             if (text != null) {
                 data.writeString(text);
             }
-            if (value != null || code == 10 || code == 14) {
+            if (code == 10 || code == 14) {
                 is1.a(data, value);
             }
             remote.transact(code, data, reply, 0);
