@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 /**
  * Level 75: animals cycle on a background thread. Tapping the button for the shown animal's leg
- * count five times lights all five indicators and ends the level. Any wrong button clears the
- * progress.
+ * count, once for each of five animals, lights all five indicators and ends the level. Any wrong
+ * button clears the progress.
  */
 public final class AnimalLegsLevel extends BaseLevel implements Level {
 
@@ -20,8 +20,8 @@ public final class AnimalLegsLevel extends BaseLevel implements Level {
 	private View.OnClickListener resetListener, advanceListener, noOpListener;
 	
 	/**
-	 * Cleared by the animation thread on every frame and set again by both listeners;
-	 * advanceListener ignores taps while it is false.
+	 * Set when a new animal is shown and by a wrong tap, cleared by a counted tap, so each animal
+	 * counts once; advanceListener ignores taps while it is false.
 	 */
 	private boolean clickReady;
 	private int tapCount,animalIndex;
@@ -49,7 +49,6 @@ public final class AnimalLegsLevel extends BaseLevel implements Level {
 					  // Cycles 1 to 11, then wraps to 1. Starting from the initial 0, the first
 					  // animal shown is 1.
 					  if (animalIndex==11) animalIndex=1; else animalIndex++;
-					  clickReady=false;
 					  try {
 						  Thread.sleep(frameDelay);
 					  } catch (InterruptedException e) {} finally {
@@ -70,6 +69,7 @@ public final class AnimalLegsLevel extends BaseLevel implements Level {
 	
 	// Shows the current animal and wires the button matching its leg count to the advance listener
 	private void updateAnimalView(){			
+		clickReady = true;
 		// 0 means no button advances. Animal 4 has that value. Index 0 matches no case, so it
 		// keeps the old background and gets the same wiring.
 		int buttonToClick = 0;
@@ -166,7 +166,7 @@ public final class AnimalLegsLevel extends BaseLevel implements Level {
 					indicationLayout.startAnimation(vanishAnimation);
 					
 				}
-				clickReady = true;
+				clickReady = false;
 			}
 		};
 		
@@ -223,8 +223,11 @@ public final class AnimalLegsLevel extends BaseLevel implements Level {
 		tapCount = 0;
 		animalIndex = 0;
 		// The new thread replaces animationThread, so the old loop exits at its next check even
-		// though running is set back to true.
-		if (animationThread!=null) animationThread.interrupt();
+		// though running is set back to true; it is cleared first, so a woken old loop never sees
+		// itself current.
+		Thread oldThread = animationThread;
+		animationThread = null;
+		if (oldThread!=null) oldThread.interrupt();
 		running = true;
 		startAnimationThread();
 

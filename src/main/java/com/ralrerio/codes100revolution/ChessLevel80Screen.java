@@ -168,12 +168,18 @@ public final class ChessLevel80Screen extends BaseLevel implements Level {
 		square12.clearAnimation();
 		square13.clearAnimation();
 		square14.clearAnimation();
+		square21.clearAnimation();
+		square22.clearAnimation();
+		square23.clearAnimation();
 		square24.clearAnimation();
 		square31.clearAnimation();
 		square32.clearAnimation();
 		square33.clearAnimation();
 		square34.clearAnimation();
 		square41.clearAnimation();
+		square42.clearAnimation();
+		square43.clearAnimation();
+		square44.clearAnimation();
 		rulesImage.clearAnimation();
 	}
 	

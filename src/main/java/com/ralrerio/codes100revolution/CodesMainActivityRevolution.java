@@ -440,9 +440,7 @@ public class CodesMainActivityRevolution extends Activity implements
 		super.onDestroy();
 		facebookButton.clearAnimation();
 		mRewardedVideoAd.destroy(this);
-		if (billingService != null) {
-			this.unbindService(billingConnection);
-		}
+		this.unbindService(billingConnection);
 		Process.killProcess(Process.myPid());
 	}
 

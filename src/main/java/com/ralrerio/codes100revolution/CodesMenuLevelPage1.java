@@ -53,6 +53,8 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 	public void onCreate(Bundle savedInstanceState) {
 		//===================================================================
 		//-----------------------------------------------------------
+		//shared preferences
+		StoreUtil.init(this);
 		//loading current level in the game
 		int currentLevelIngame = StoreUtil.getInt("s_store_data_current_level");		
 		//-----------------------------------------------------------		
@@ -95,8 +97,6 @@ public class CodesMenuLevelPage1 extends Activity implements Level{
 	    pressAnimation.setDuration(0);
 	    pressAnimation.setFillAfter(true);
 	    //-----------------------------------------------------------
-	    //shared preferences
-	    StoreUtil.init(this);
 	    //-----------------------------------------------------------
 	   //loading level button
 		levelButton1 = (Button) findViewById(R.id.btMenu_level_001);

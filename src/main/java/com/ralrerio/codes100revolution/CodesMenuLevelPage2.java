@@ -32,6 +32,7 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	@Override
 	public void onCreate(Bundle savedInstanceState) 
 	{
+		StoreUtil.init(this);
 		// This is the highest level reached. It decides which buttons on this page are unlocked
 		// and which one is marked as current.
 		int currentLevel = StoreUtil.getInt("s_store_data_current_level");
@@ -59,8 +60,6 @@ public class CodesMenuLevelPage2 extends Activity implements Level{
 	    this.pressAnimation = new ScaleAnimation(1.0f, 0.89f, 1.0f, 0.89f, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 	    this.pressAnimation.setDuration(0);
 	    this.pressAnimation.setFillAfter(true);
-	    
-	    StoreUtil.init(this);
       	    
 	    this.level21Button = (Button)findViewById(R.id.btMenu_level_021);
 	    this.level22Button = (Button)findViewById(R.id.btMenu_level_022);

@@ -57,8 +57,10 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
      * the default branch of its switch returns from the method.
      */
     public void onCreate(Bundle savedInstanceState) {
-        // The stored value is read before StoreUtil.init(this) runs further down. It is compared
-        // against level numbers 41–60 only, whatever its variable name says.
+        // Inizializza StoreUtil
+        StoreUtil.init(this);
+        // The stored value is compared against level numbers 41–60 only, whatever its variable
+        // name says.
         int totalStars = StoreUtil.getInt("s_store_data_current_level");
         super.onCreate(savedInstanceState);
         // This is called right after super.onCreate, so page-to-page navigation plays the menu_in
@@ -82,9 +84,6 @@ public class CodesMenuLevelPage3 extends Activity implements Level {
         // buttons share this one Animation instance.
         pressAnimation.setDuration(0);
         pressAnimation.setFillAfter(true);
-
-        // Inizializza StoreUtil
-        StoreUtil.init(this);
 
         // Every findViewById result is used without a null check. Each of these ids must exist in
         // menu_level_page_3, or the cast or a later call on the button will fail.

@@ -58,12 +58,11 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 
+		// Init the preferences
+		StoreUtil.init(this);
 		// We retrieve the last current level
 		int internalStoredCurrentLevel = StoreUtil.getInt("s_store_data_current_level");
 
-		// The stored current level is read above, before this call and before
-		// StoreUtil.init further down, so it does not depend on anything set up in this
-		// method.
 		super.onCreate(savedInstanceState);
 
 		// Animation between activity 
@@ -88,9 +87,6 @@ public class CodesMenuLevelPage4 extends Activity implements Level {
 		// press and stays until clearAnimation runs on release.
 		scaleAnimation.setDuration(0);
 		scaleAnimation.setFillAfter(true);
-
-		// Init the preferences
-		StoreUtil.init(this);
 
 		// Recovering the different buttons
 		level061Button = ((Button) findViewById(R.id.btMenu_level_061));

@@ -58,6 +58,7 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 
 	public void onCreate(Bundle savedInstanceState) {
 
+		StoreUtil.init(this);
 		// The level read here decides which buttons are unlocked further down.
 		int lastLevel = StoreUtil.getInt("s_store_data_current_level");
 
@@ -80,8 +81,6 @@ public class CodesMenuLevelPage5 extends Activity implements Level {
 				0.50f);
 		pressAnimation.setDuration(0);
 		pressAnimation.setFillAfter(true);
-
-		StoreUtil.init(this);
 
 		// Level Layout here
 		level81Button = (Button) findViewById(R.id.btMenu_level_081);

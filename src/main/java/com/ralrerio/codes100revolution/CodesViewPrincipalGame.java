@@ -367,7 +367,7 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 			//La date de naissance du joueur (utilisée pour la publicité)
 			if(StoreUtil.getString("s_store_data_info_fb_birthday")!=null && StoreUtil.getString("s_store_data_info_fb_birthday").length()==10)
 			{
-				birthMonth=parseBirthDay(StoreUtil.getString("s_store_data_info_fb_birthday"));
+				birthMonth=parseBirthDay(StoreUtil.getString("s_store_data_info_fb_birthday"))-1;//les mois de GregorianCalendar commencent à 0
 				birthDay=parseBirthMonth(StoreUtil.getString("s_store_data_info_fb_birthday"));
 				birthYear=parseBirthYear(StoreUtil.getString("s_store_data_info_fb_birthday"));
 			}
@@ -1313,8 +1313,8 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 
 		bannerAd.destroy();
 		rewardedVideoAd.destroy(this);
-		if(billingService!=null)
-			unbindService(billingConnection);
+		unbindService(billingConnection);
+		soundPool.release();
 		padCodeButton.clearAnimation();
 		guideIndicationLayout.clearAnimation();
 		System.gc();
@@ -1532,7 +1532,7 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 			//La date de naissance du joueur (utilisée pour la publicité)
 			if(StoreUtil.getString("s_store_data_info_fb_birthday")!=null && StoreUtil.getString("s_store_data_info_fb_birthday").length()==10)
 			{
-				birthMonth=parseBirthDay(StoreUtil.getString("s_store_data_info_fb_birthday"));
+				birthMonth=parseBirthDay(StoreUtil.getString("s_store_data_info_fb_birthday"))-1;//les mois de GregorianCalendar commencent à 0
 				birthDay=parseBirthMonth(StoreUtil.getString("s_store_data_info_fb_birthday"));
 				birthYear=parseBirthYear(StoreUtil.getString("s_store_data_info_fb_birthday"));
 			}
@@ -1578,8 +1578,8 @@ public class CodesViewPrincipalGame extends Activity implements LevelDispatcher.
 			//(le texte se situe au-dessus du padCodeTexte, dans l'écran principal)
 			answerField.setText(currentRiddle.getAnswer());
 
-			enteredCode=currentRiddle.getAnswer();
-			screenText.setText(currentRiddle.getAnswer());
+			enteredCode=answerField.getText().toString();
+			screenText.setText(enteredCode);
 			//l'écran dans le padCodeTexte contient désormais le code valide
 		}
 	}

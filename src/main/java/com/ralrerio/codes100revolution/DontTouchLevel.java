@@ -295,13 +295,17 @@ public final class DontTouchLevel extends BaseLevel implements Level
 				finally
 				{
 					// This runs on every exit: normal end, end after a touch, or an interrupt
-					// during any sleep. It plays the win sound, hides the background and clears
-					// the touch flag.
+					// during any sleep. Unless reset has started a newer thread meanwhile, it
+					// plays the win sound, hides the background and clears the touch flag.
+					final Thread self = this;
 					game.runOnUiThread(new Runnable()
     				{
     					@Override
     					public void run()
     					{
+    						if(animationThread != self)
+    							return;
+    						
     						game.playSoundLoop(game.levelWin6SoundId);
     						
     						backgroundLayout.setVisibility(View.INVISIBLE);

@@ -48,7 +48,7 @@ public final class LevelSlide62 extends BaseLevel implements Level {
   /**
    * Keeps the worker loop going. stopTimers clears it, and startThread sets it again.
    */
-  private boolean running;
+  private volatile boolean running;
   
   private Random random;
   private int nextDirection;
@@ -259,12 +259,12 @@ public final class LevelSlide62 extends BaseLevel implements Level {
               while (nextDirection == slideDirection) {
                 nextDirection = random.nextInt(4);
               }
-              slideDirection = nextDirection;
               
             } catch (InterruptedException e) {
             } finally {
               // In finally, so a tick is still posted when the sleep is interrupted. In that case
-              // the direction is left unchanged.
+              // the direction is left unchanged. The tick takes the new direction as it draws its
+              // arrow, so swipes are judged against the arrow shown.
               game.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
@@ -278,6 +278,7 @@ public final class LevelSlide62 extends BaseLevel implements Level {
                   moved = false;
                   
                   if (step < 5) {
+                    slideDirection = nextDirection;
                     updateArrow();
                   }
                 }

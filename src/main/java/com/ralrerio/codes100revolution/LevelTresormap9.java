@@ -221,7 +221,8 @@ public final class LevelTresormap9 extends BaseLevel implements Level {
   // Reset the counters and the level state
   @Override
   public void reset() {
-    // Restores the closed-map button and the level picture to match the stored variant.
+    // Restores the closed-map button and the level picture to match the stored variant, and
+    // hides the map and guide overlays.
     count = 0;
     step = 0;
     
@@ -234,6 +235,8 @@ public final class LevelTresormap9 extends BaseLevel implements Level {
     } else {
       specificLayout.setBackgroundResource(R.drawable.tresormap_specific_2);
     }
+    backgroundLayout.setVisibility(View.INVISIBLE);
+    guideLayout.setVisibility(View.INVISIBLE);
   }
 
   // Init the game or the class

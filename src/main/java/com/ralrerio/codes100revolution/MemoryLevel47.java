@@ -265,9 +265,9 @@ public final class MemoryLevel47 extends BaseLevel implements Level {
 
 			@Override
 			public void onAnimationEnd(Animation animation) {
-				// Only the first end callback acts. It sets canFlip back to true and nulls both
-				// cards, so later callbacks skip the block instead of using null cards.
-				if (!canFlip) {
+				// Only the first end callback acts. It nulls both cards, so later callbacks skip the
+				// block instead of using null cards, even after the reveal has set canFlip to false.
+				if (!canFlip && firstCard != null) {
 					firstCard.startAnimation(matchBackAnimation);
 					secondCard.startAnimation(matchBackAnimation);
 					canFlip = true;

@@ -114,20 +114,20 @@ public final class MosaicLevel extends BaseLevel implements Level
 			case 1:
 				default:
 				{
-					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_23 );
+					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_1 );
 				}
 				break;
 				
 			case 2:
 				{
-					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_1 );
+					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_23 );
 				}
 				break;
 				
 			case 3:
 				{
-					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_1 );
-					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_1 );
+					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_23 );
+					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_23 );
 				}
 				break;
 		}
@@ -156,20 +156,20 @@ public final class MosaicLevel extends BaseLevel implements Level
 			case 1:
 				default:
 				{
-					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_23 );
+					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_1 );
 				}
 				break;
 				
 			case 2:
 				{
-					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_1 );
+					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_23 );
 				}
 				break;
 				
 			case 3:
 				{
-					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_1 );
-					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_1 );
+					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_23 );
+					this.hintView.setBackgroundResource( R.drawable.mosaic_guide_indice_23 );
 				}
 				break;
 		}

@@ -184,12 +184,18 @@ public final class PuzzleSquareLevel64 extends BaseLevel implements Level {
 		rule2.clearAnimation();
 		rule3.clearAnimation();
 		rule4.clearAnimation();
+		rule5.clearAnimation();
+		rule6.clearAnimation();
+		rule7.clearAnimation();
 		rule8.clearAnimation();
 		rule9.clearAnimation();
 		rule10.clearAnimation();
 		rule11.clearAnimation();
 		rule12.clearAnimation();
 		rule13.clearAnimation();
+		rule14.clearAnimation();
+		rule15.clearAnimation();
+		rule16.clearAnimation();
 		rulesImage.clearAnimation();
 	}
 

@@ -138,11 +138,14 @@ public final class RandomDigitsLevel extends BaseLevel implements Level
     fastAnimation.setDuration(duration);
     slowAnimation.setDuration(duration);
     // Only fastAnimation has a listener. Its end clears all eight digits, including those on
-    // slowAnimation, which ends at the same time because the durations match.
+    // slowAnimation, which ends at the same time because the durations match, unless getAnswer
+    // has locked its code on screen.
     fastAnimation.setAnimationListener(new Animation.AnimationListener(){
       @Override
       public void onAnimationEnd(final Animation animation){
-        clearDigits();
+        if(!locked){
+          clearDigits();
+        }
       }
 
       @Override
@@ -267,12 +270,13 @@ public final class RandomDigitsLevel extends BaseLevel implements Level
   }
 
   /**
-   * Draws a new code and shows it in place without animation, on green. Locking keeps a press from
-   * wiping it until onHide.
+   * Stops a sliding round, draws a new code and shows it in place without animation, on green.
+   * Locking keeps a press from wiping it until onHide.
    */
   @Override
   public String getAnswer()
   {
+    clearDigits();
     background.setBackgroundResource(R.drawable.quick_generic_background_2_green);
     generateCode();
     locked = true;

@@ -305,6 +305,9 @@ public final class RevRocketLevel20 extends BaseLevel implements Level {
         	// The no-argument Handler binds to the calling thread's looper. Calls come from the
         	// touch listener or from a posted tick, so ticks run on the UI thread.
         	Handler handler = new Handler();
+        	if (this.delayTimer != null) {
+        		this.delayTimer.cancel();
+        	}
         	this.delayTimer = new Timer();
         	this.delayTimer.schedule(new RocketTimerTask(this, handler, touchStartTime), delayMillis);
 			return true;

@@ -142,8 +142,10 @@ public final class StoreLevel12 extends BaseLevel implements Level {
                             // offset and closeDuration.
                             StoreLevel12.this.closeAnimation.setStartOffset(0);
                             StoreLevel12.this.closeAnimation.setDuration(9000);
-                            StoreLevel12.this.state = 201;
+                            // Cleared before state becomes 201, so the close's end listener
+                            // cannot turn it into 200.
                             StoreLevel12.this.rightDoorLayout.clearAnimation();
+                            StoreLevel12.this.state = 201;
                             StoreLevel12.this.rightDoorLayout.startAnimation(StoreLevel12.this.openAnimation);
                             StoreLevel12.this.leftDoorLayout.startAnimation(StoreLevel12.this.openAnimation);
                         }
@@ -193,8 +195,8 @@ public final class StoreLevel12 extends BaseLevel implements Level {
         // Same end state as a win, without the sound, so the player sees both doors open.
         this.closeAnimation.setStartOffset(0);
         this.closeAnimation.setDuration(9000);
-        this.state = 201;
         this.rightDoorLayout.clearAnimation();
+        this.state = 201;
         this.rightDoorLayout.startAnimation(this.openAnimation);
         this.leftDoorLayout.startAnimation(this.openAnimation);
         return answer;

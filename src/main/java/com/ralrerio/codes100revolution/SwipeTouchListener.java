@@ -86,6 +86,7 @@ public class SwipeTouchListener implements View.OnTouchListener
                         {
                             onSwipeLeft();
                         }
+                        result = true;
                     }
                 }
                 else
@@ -101,6 +102,7 @@ public class SwipeTouchListener implements View.OnTouchListener
                         {
                             onSwipeUp();
                         }
+                        result = true;
                     }
                 }
             }

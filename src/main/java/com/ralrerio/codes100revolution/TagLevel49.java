@@ -331,6 +331,7 @@ public final class TagLevel49 extends BaseLevel implements Level {
 		count = 0;
 						
 		solved = false;
+		tagLayout2.setBackgroundResource(R.drawable.transparent);
 		
 		// Mirrors the start pattern in bindViews. The backgrounds below use red for true and blue
 		// for false to match.
@@ -400,6 +401,7 @@ public final class TagLevel49 extends BaseLevel implements Level {
 		tagButton8.setBackgroundResource(R.drawable.tag_generic_tag_red_8);
 
 		tagLayout2.setBackgroundResource(answerDrawable);
+		solved = true;
 
 		return solution;
 	}

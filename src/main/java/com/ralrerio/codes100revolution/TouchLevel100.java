@@ -210,6 +210,10 @@ public final class TouchLevel100 extends BaseLevel implements Level {
 			break;
 
 		case 2:
+			button1.setBackgroundResource(R.drawable.ontouch_bt_6);
+			button2.setBackgroundResource(R.drawable.ontouch_bt_5);
+			button3.setBackgroundResource(R.drawable.ontouch_bt_2);
+			
 			button1.setOnTouchListener(new View.OnTouchListener() {
 				
 				@Override

@@ -96,6 +96,21 @@ public class LevelPagesTest {
     }
 
     @Test
+    public void eachPageRestoredInAFreshProcessReadsTheSavedLevel() throws Exception {
+        for (int number = 1; number <= 5; number++) {
+            int current = (number - 1) * 20 + 5;
+            StoreUtil.putInt("s_store_data_current_level", current);
+            for (String name : new String[] {"instance", "prefs"}) {
+                Field field = StoreUtil.class.getDeclaredField(name);
+                field.setAccessible(true);
+                field.set(null, null);
+            }
+            Activity page = Robolectric.buildActivity(PAGES[number - 1].asSubclass(Activity.class)).setup().get();
+            assertEquals(R.drawable.menu_level_indication_big_current, MainMenuTest.background(button(page, current)));
+        }
+    }
+
+    @Test
     public void anUnlockedButtonOpensItsLevelAndALockedOneNothing() {
         StoreUtil.putInt("s_store_data_current_level", 85);
         for (int number = 1; number <= 5; number++) {

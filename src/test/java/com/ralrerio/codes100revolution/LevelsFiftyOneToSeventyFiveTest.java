@@ -34,6 +34,21 @@ public class LevelsFiftyOneToSeventyFiveTest extends LevelPlay {
         assertEquals(8, shown.length());
         assertEquals(R.drawable.quick_generic_background_2_green, picture(R.id.Level_rev_quick_2));
         assertTrue(accepted(shown.toString()));
+
+        // The solution asked while a round's digits slide is accepted after the slide's end.
+        level(54, 1);
+        area = view(R.id.Level_rev_quick_1);
+        press = org.robolectric.Shadows.shadowOf(area).getOnTouchListener();
+        press.onTouch(area, android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
+        press.onTouch(area, android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_UP, 5, 5, 0));
+        android.view.animation.Animation slide = view(id("Level_rev_quick_text_1")).getAnimation();
+        Play.tap(game, R.id.ViewPcpGame_bt_solution);
+        play(10000);
+        // Robolectric draws no frame of the slide; its frame past the end is played here.
+        slide.getTransformation(android.os.SystemClock.uptimeMillis(), new android.view.animation.Transformation());
+        play(100);
+        Play.tap(game, R.id.btCodeCheck);
+        assertEquals(55, StoreUtil.getInt("s_store_data_current_level"));
     }
 
     @Test
@@ -171,7 +186,7 @@ public class LevelsFiftyOneToSeventyFiveTest extends LevelPlay {
     }
 
     @Test
-    public void level75TheLegCountTappedForTheAnimalLightsTheFiveIndicators() throws Exception {
+    public void level75TheLegCountTappedOnceForEachAnimalShownLightsTheFiveIndicators() throws Exception {
         level(75, 1);
         // Legs of animals 1 to 11 as the level draws them; 0 has no right button.
         int[] legs = {4, 8, 4, 0, 4, 2, 2, 8, 2, 2, 4};
@@ -179,25 +194,28 @@ public class LevelsFiftyOneToSeventyFiveTest extends LevelPlay {
         buttons[2] = R.id.Level_rev_animallegs_bt_2;
         buttons[4] = R.id.Level_rev_animallegs_bt_4;
         buttons[8] = R.id.Level_rev_animallegs_bt_8;
-        waitFor(() -> picture(R.id.Level_rev_animallegs_2) != 0 && picture(R.id.Level_rev_animallegs_2) != R.drawable.transparent, 8);
-        int shown = picture(R.id.Level_rev_animallegs_2);
-        int animal = 0;
-        for (int k = 1; k <= 11; k++) {
-            if (shown == game.getResources().getIdentifier("animallegs_generic_animal_" + k, "drawable", game.getPackageName())) {
-                animal = k;
+        int lit = 0;
+        while (lit < 5) {
+            final int before = picture(R.id.Level_rev_animallegs_2);
+            waitFor(() -> picture(R.id.Level_rev_animallegs_2) != before, 8);
+            int shown = picture(R.id.Level_rev_animallegs_2);
+            int animal = 0;
+            for (int k = 1; k <= 11; k++) {
+                if (shown == game.getResources().getIdentifier("animallegs_generic_animal_" + k, "drawable", game.getPackageName())) {
+                    animal = k;
+                }
+            }
+            if (legs[animal - 1] == 0) {
+                continue;
+            }
+            // A second tap on the same animal does not count.
+            taps(buttons[legs[animal - 1]], 2);
+            lit++;
+            assertEquals(R.drawable.rocket_generic_indication_green, picture(id("Level_rev_animallegs_indication_" + lit)));
+            if (lit < 5) {
+                assertFalse(picture(id("Level_rev_animallegs_indication_" + (lit + 1))) == R.drawable.rocket_generic_indication_green);
             }
         }
-        int right = legs[animal - 1];
-        if (right == 0) {
-            final int before = shown;
-            waitFor(() -> picture(R.id.Level_rev_animallegs_2) != before, 5);
-            right = legs[animal % 11];
-        }
-        Play.tap(game, right == 2 ? R.id.Level_rev_animallegs_bt_8 : R.id.Level_rev_animallegs_bt_2);
-        for (int i = 0; i < 5; i++) {
-            Play.tap(game, buttons[right]);
-        }
-        assertEquals(R.drawable.rocket_generic_indication_green, picture(R.id.Level_rev_animallegs_indication_5));
         assertTrue(view(R.id.Level_rev_animallegs_indication).getAnimation() != null);
         assertTrue(accepted("369"));
     }

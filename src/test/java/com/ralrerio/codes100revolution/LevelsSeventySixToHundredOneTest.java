@@ -32,6 +32,16 @@ public class LevelsSeventySixToHundredOneTest extends LevelPlay {
     }
 
     @Test
+    public void level79HintTwoAndTheSolutionShowTheGuideOfTheVariant() throws Exception {
+        level(79, 1);
+        Play.tap(game, R.id.ViewPcpGame_bt_indice_2);
+        assertEquals(R.drawable.mosaic_guide_indice_1, picture(R.id.Level_rev_generic_3));
+        level(79, 2);
+        Play.tap(game, R.id.ViewPcpGame_bt_solution);
+        assertEquals(R.drawable.mosaic_guide_indice_23, picture(R.id.Level_rev_generic_3));
+    }
+
+    @Test
     public void level80TheKnightTakenToItsTargetByKnightMovesRevealsTheCode() throws Exception {
         level(80, 1);
         Play.tap(game, R.id.LevelChess_game_squares_L1C1);
@@ -110,6 +120,10 @@ public class LevelsSeventySixToHundredOneTest extends LevelPlay {
 
     @Test
     public void level100TheButtonFacesReadInOrder() throws Exception {
+        level(100, 2);
+        assertEquals(R.drawable.ontouch_bt_6, picture(R.id.Level_rev_ontouch_bt1));
+        assertEquals(R.drawable.ontouch_bt_5, picture(R.id.Level_rev_ontouch_bt2));
+        assertEquals(R.drawable.ontouch_bt_2, picture(R.id.Level_rev_ontouch_bt3));
         level(100, 1);
         View first = view(R.id.Level_rev_ontouch_bt1);
         Play.idle();

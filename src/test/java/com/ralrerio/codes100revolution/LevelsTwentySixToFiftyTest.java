@@ -127,6 +127,11 @@ public class LevelsTwentySixToFiftyTest extends LevelPlay {
     public void level50TouchingRunsTheCountdownAndTheScareThenRevealsTheCode() throws Exception {
         level(50, 2);
         View cover = view(R.id.Level_rev_donttouch_2);
+        // A refresh while the countdown runs leaves the cover up.
+        Play.tap(game, R.id.btCodeNumberRefresh);
+        Thread.sleep(300);
+        play(100);
+        assertEquals(View.VISIBLE, cover.getVisibility());
         long t = android.os.SystemClock.uptimeMillis();
         cover.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 5, 5, 0));
         waitFor(() -> picture(R.id.Level_rev_donttouch_3) == R.drawable.donttouch_generic_numbers_2, 3);
