@@ -4,6 +4,8 @@ package com.google.android.gms.internal.ads;
 
 import android.os.IInterface;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.List;
 
 public interface i1 extends IInterface {
@@ -23,17 +25,17 @@ public interface i1 extends IInterface {
 
     void destroy();
 
-    c.b.a.a.b.a_2 J0();
+    IObjectWrapper J0();
 
-    boolean v(c.b.a.a.b.a_2 view);
+    boolean v(IObjectWrapper view);
 
-    c.b.a.a.b.a_2 z();
+    IObjectWrapper z();
 
     boolean v0();
 
     boolean j0();
 
-    void o(c.b.a.a.b.a_2 view);
+    void o(IObjectWrapper view);
 
     void Q0();
 }

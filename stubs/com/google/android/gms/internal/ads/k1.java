@@ -7,6 +7,8 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.List;
 
 public class k1 implements i1 {
@@ -118,18 +120,18 @@ public class k1 implements i1 {
     }
 
     @Override
-    public c.b.a.a.b.a_2 J0() {
-        return c.b.a.a.b.a_2.a_3.a(call(9, null, null).readStrongBinder());
+    public IObjectWrapper J0() {
+        return IObjectWrapper.Stub.asInterface(call(9, null, null).readStrongBinder());
     }
 
     @Override
-    public boolean v(c.b.a.a.b.a_2 view) {
+    public boolean v(IObjectWrapper view) {
         return readBoolean(call(10, null, view));
     }
 
     @Override
-    public c.b.a.a.b.a_2 z() {
-        return c.b.a.a.b.a_2.a_3.a(call(11, null, null).readStrongBinder());
+    public IObjectWrapper z() {
+        return IObjectWrapper.Stub.asInterface(call(11, null, null).readStrongBinder());
     }
 
     @Override
@@ -143,7 +145,7 @@ public class k1 implements i1 {
     }
 
     @Override
-    public void o(c.b.a.a.b.a_2 view) {
+    public void o(IObjectWrapper view) {
         call(14, null, view).recycle();
     }
 

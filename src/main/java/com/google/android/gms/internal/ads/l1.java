@@ -4,6 +4,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.Parcel;
 
+import com.google.android.gms.dynamic.IObjectWrapper;
+
 import java.util.List;
 
 public abstract class l1
@@ -53,7 +55,7 @@ public abstract class l1
                 {
                   if (code != 8)
                   {
-                    c.b.a.a.b.a_2 wrapper;
+                    IObjectWrapper wrapper;
                     if (code != 9)
                     {
                       if (code != 10)
@@ -78,9 +80,10 @@ public abstract class l1
                                 reply.writeNoException();
                                 return true;
                               }
-                              // The incoming strong binder is unwrapped through a_3.a before the
-                              // call. Codes 10 and 14 take their argument this way.
-                              o(c.b.a.a.b.a_2.a_3.a(data.readStrongBinder()));
+                              // The incoming strong binder is unwrapped through
+                              // IObjectWrapper.Stub.asInterface before the call. Codes 10 and 14
+                              // take their argument this way.
+                              o(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                               reply.writeNoException();
                               return true;
                             }
@@ -101,12 +104,12 @@ public abstract class l1
                         is1.a(reply, wrapper);
                         return true;
                       }
-                      boolean result = v(c.b.a.a.b.a_2.a_3.a(data.readStrongBinder()));
+                      boolean result = v(IObjectWrapper.Stub.asInterface(data.readStrongBinder()));
                       reply.writeNoException();
                       is1.a(reply, result);
                       return true;
                     }
-                    c.b.a.a.b.a_2 objectWrapper = J0();
+                    IObjectWrapper objectWrapper = J0();
                     reply.writeNoException();
                     is1.a(reply, objectWrapper);
                     return true;

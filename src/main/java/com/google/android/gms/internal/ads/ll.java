@@ -3,6 +3,8 @@ package com.google.android.gms.internal.ads;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+
 public final class ll
   implements Parcelable.Creator
 {
@@ -10,27 +12,27 @@ public final class ll
   public final Object createFromParcel(Parcel parcel)
   {
     // Fields are read until the position reaches end. Field 1 is the string and field 2 is the
-    // int. Any other id goes to r.
-    int end = com.google.android.gms.common.internal.l.b_2.b(parcel);
+    // int. Any other id is skipped.
+    int end = SafeParcelReader.validateObjectHeader(parcel);
     String stringValue = null;
     int intValue = 0;
     while (parcel.dataPosition() < end)
     {
-      int header = com.google.android.gms.common.internal.l.b_2.a(parcel);
-      int fieldId = com.google.android.gms.common.internal.l.b_2.a(header);
+      int header = SafeParcelReader.readHeader(parcel);
+      int fieldId = SafeParcelReader.getFieldId(header);
       if (fieldId != 1)
       {
         if (fieldId != 2) {
-          com.google.android.gms.common.internal.l.b_2.r(parcel, header);
+          SafeParcelReader.skipUnknownField(parcel, header);
         } else {
-          intValue = com.google.android.gms.common.internal.l.b_2.n(parcel, header);
+          intValue = SafeParcelReader.readInt(parcel, header);
         }
       }
       else {
-        stringValue = com.google.android.gms.common.internal.l.b_2.d(parcel, header);
+        stringValue = SafeParcelReader.createString(parcel, header);
       }
     }
-    com.google.android.gms.common.internal.l.b_2.g(parcel, end);
+    SafeParcelReader.ensureAtEnd(parcel, end);
     // A missing field keeps its default, null or 0.
     return new jl(stringValue, intValue);
   }

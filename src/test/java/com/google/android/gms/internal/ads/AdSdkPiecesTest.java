@@ -6,10 +6,11 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
-import android.os.IBinder;
 import android.os.Parcel;
 
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+import com.google.android.gms.dynamic.IObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 
 import java.util.Arrays;
 import java.util.List;
@@ -28,7 +29,7 @@ public class AdSdkPiecesTest {
     /** The implementation the ad SDK would hand in: records what l1 dispatches to it. */
     static class TemplateAd extends l1 {
         String clicked;
-        c.b.a.a.b.a_2 shown;
+        IObjectWrapper shown;
         boolean recorded;
 
         @Override public String j(String assetName) { return "text of " + assetName; }
@@ -39,18 +40,13 @@ public class AdSdkPiecesTest {
         @Override public void recordImpression() { recorded = true; }
         @Override public q92 getVideoController() { return null; }
         @Override public void destroy() { }
-        @Override public c.b.a.a.b.a_2 J0() { return shown; }
-        @Override public boolean v(c.b.a.a.b.a_2 view) { shown = view; return view != null; }
-        @Override public c.b.a.a.b.a_2 z() { return null; }
+        @Override public IObjectWrapper J0() { return shown; }
+        @Override public boolean v(IObjectWrapper view) { shown = view; return view != null; }
+        @Override public IObjectWrapper z() { return null; }
         @Override public boolean v0() { return true; }
         @Override public boolean j0() { return false; }
-        @Override public void o(c.b.a.a.b.a_2 view) { }
+        @Override public void o(IObjectWrapper view) { }
         @Override public void Q0() { }
-    }
-
-    static class Wrapper extends Binder implements c.b.a.a.b.a_2 {
-        Wrapper() { attachInterface(this, "wrapper"); }
-        @Override public IBinder asBinder() { return this; }
     }
 
     private static Parcel transact(l1 ad, int code, String argument, boolean expected) throws Exception {
@@ -83,11 +79,11 @@ public class AdSdkPiecesTest {
         assertEquals("button", ad.clicked);
         assertEquals(0, reply.dataAvail());
 
-        Wrapper wrapper = new Wrapper();
+        IObjectWrapper wrapper = ObjectWrapper.wrap("view");
         ad.v(wrapper);
         reply = transact(ad, 9, null, true);
         reply.readException();
-        assertSame(wrapper, reply.readStrongBinder());
+        assertSame(wrapper.asBinder(), reply.readStrongBinder());
 
         transact(ad, 99, null, false);
     }
