@@ -9,6 +9,8 @@ import android.os.Build;
 import android.view.View;
 import android.widget.LinearLayout;
 
+import androidx.core.app.NotificationCompat;
+
 import java.util.Random;
 
 /**
@@ -113,13 +115,13 @@ public final class MessageLevel32 extends BaseLevel implements Level {
                     .setChannelId(channelId)
                     .build();
         } else {
-            androidx.core.app.d.b_2 notificationBuilder = new androidx.core.app.d.b_2(game);
-            notificationBuilder.b("Code Level 32");
-            notificationBuilder.a(code);
-            notificationBuilder.a(R.drawable.ic_launcher);
-            notificationBuilder.a(0L);
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(game);
+            notificationBuilder.setContentTitle("Code Level 32");
+            notificationBuilder.setContentText(code);
+            notificationBuilder.setSmallIcon(R.drawable.ic_launcher);
+            notificationBuilder.setWhen(0L);
 
-            notification = notificationBuilder.c();
+            notification = notificationBuilder.build();
             notification.defaults = Notification.DEFAULT_ALL;
         }
         // Removes any notification left from an earlier binding, whose code no longer matches.
