@@ -154,11 +154,11 @@ public final class BatonnetLevel extends BaseLevel implements Level {
 
                             // Picked after the delay, on the UI thread, from the count the player
                             // left.
-                            int i = pickCpuCount();
+                            int cpuCount = pickCpuCount();
 
-                            chooseViewsToAnimate(i);
+                            chooseViewsToAnimate(cpuCount);
 
-                            switch (i) {
+                            switch (cpuCount) {
                                 case 1:
                                     firstAnimView.startAnimation(cpuDeleteAnimation);
                                     break;
@@ -175,7 +175,7 @@ public final class BatonnetLevel extends BaseLevel implements Level {
                                     break;
                             }
 
-                            remainingBatonnets -= i;
+                            remainingBatonnets -= cpuCount;
 
                             // The CPU has left the player the last stick, so the player has lost.
                             // The cpuDeleteAnimation listener still sets canTap back to true, and
