@@ -31,7 +31,7 @@ public final class DestinationLevel008 extends BaseLevel implements Level {
 
     public DestinationLevel008(final CodesViewPrincipalGame game) {
         super(game);
-        reset7();
+        resetCounter();
     }
 
     @Override
@@ -182,7 +182,7 @@ public final class DestinationLevel008 extends BaseLevel implements Level {
         return R.layout.level_rev_destination;
     }
 
-    public void reset7() {
+    public void resetCounter() {
         count = 0;
     }
 }

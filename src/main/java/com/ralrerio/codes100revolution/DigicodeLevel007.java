@@ -29,7 +29,7 @@ public final class DigicodeLevel007 extends BaseLevel implements Level {
      */
     public DigicodeLevel007(final CodesViewPrincipalGame game) {
         super(game);
-        reset3();
+        resetCounter();
     }
 
     @Override
@@ -158,7 +158,7 @@ public final class DigicodeLevel007 extends BaseLevel implements Level {
         return R.layout.level_rev_digicode;
     }
 
-    public void reset3() {
+    public void resetCounter() {
         count = 0;
     }
 }

@@ -15,7 +15,7 @@ public final class GoogolLevel034 extends BaseLevel implements Level {
 
     public GoogolLevel034(final CodesViewPrincipalGame game) {
         super(game);
-        reset8();
+        resetCounter();
     }
 
     @Override
@@ -85,7 +85,7 @@ public final class GoogolLevel034 extends BaseLevel implements Level {
         return R.layout.level_rev_generic;
     }
 
-    public void reset8() {
+    public void resetCounter() {
         count = 0;
     }
 }

@@ -16,7 +16,7 @@ public final class GridSymbolLevel085 extends BaseLevel implements Level {
 
     public GridSymbolLevel085(final CodesViewPrincipalGame game) {
         super(game);
-        reset6();
+        resetCounter();
     }
 
     @Override
@@ -89,7 +89,7 @@ public final class GridSymbolLevel085 extends BaseLevel implements Level {
         return R.layout.level_rev_generic;
     }
 
-    public void reset6() {
+    public void resetCounter() {
         count = 0;
     }
 }

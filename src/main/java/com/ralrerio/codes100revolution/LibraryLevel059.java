@@ -41,7 +41,7 @@ public final class LibraryLevel059 extends BaseLevel implements Level {
 
     public LibraryLevel059(final CodesViewPrincipalGame game) {
         super(game);
-        reset5();
+        resetCounter();
     }
 
     @Override
@@ -211,7 +211,7 @@ public final class LibraryLevel059 extends BaseLevel implements Level {
         return R.layout.level_rev_libary;
     }
 
-    public void reset5() {
+    public void resetCounter() {
         count = 0;
     }
 }

@@ -14,7 +14,7 @@ public final class MovieLevel033 extends BaseLevel implements Level {
 
     public MovieLevel033(final CodesViewPrincipalGame game) {
         super(game);
-        reset4();
+        resetCounter();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class MovieLevel033 extends BaseLevel implements Level {
         return R.layout.level_rev_generic;
     }
 
-    public void reset4() {
+    public void resetCounter() {
         count = 0;
     }
 }

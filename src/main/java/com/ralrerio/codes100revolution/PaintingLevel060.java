@@ -16,7 +16,7 @@ public final class PaintingLevel060 extends BaseLevel implements Level {
 
     public PaintingLevel060(final CodesViewPrincipalGame game) {
         super(game);
-        reset9();
+        resetCounter();
     }
 
     @Override
@@ -87,7 +87,7 @@ public final class PaintingLevel060 extends BaseLevel implements Level {
         return R.layout.level_rev_generic;
     }
 
-    public void reset9() {
+    public void resetCounter() {
         count = 0;
     }
 }

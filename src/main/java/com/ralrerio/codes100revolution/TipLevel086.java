@@ -18,7 +18,7 @@ public final class TipLevel086 extends BaseLevel implements Level {
 
     public TipLevel086(final CodesViewPrincipalGame game) {
         super(game);
-        reset10();
+        resetCounter();
     }
 
     @Override
@@ -97,7 +97,7 @@ public final class TipLevel086 extends BaseLevel implements Level {
         return R.layout.level_rev_generic;
     }
 
-    public void reset10() {
+    public void resetCounter() {
         count = 0;
     }
 }
