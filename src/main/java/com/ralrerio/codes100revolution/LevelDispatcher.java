@@ -16,7 +16,7 @@ public class LevelDispatcher implements Level
 	 */
 	public interface LevelListener
 	{
-		public abstract void onEvent(BaseLevel tree, int event, int value);
+		public abstract void onEvent(BaseLevel sender, int event, int value);
 	}
 	
 	private List<ChoiceTracker> listeners = new ArrayList<ChoiceTracker>();
@@ -33,25 +33,25 @@ public class LevelDispatcher implements Level
             @Override
             public void handleMessage(Message m)
             {
-                handleMessage2( m );
+                processMessage( m );
             }
         };
 	}    
 
-	public void addListener(LevelListener tree)
+	public void addListener(LevelListener owner)
 	{
 		// The listener is wrapped in a ChoiceTracker. Values added through setListenerValue become
 		// the event codes checked by fireEvent.
-		ChoiceTracker t = new ChoiceTracker(tree);
-		listeners.add(t);
+		ChoiceTracker tracker = new ChoiceTracker(owner);
+		listeners.add(tracker);
 	}
 	
-	public void setListenerValue(LevelListener tree, int value)
+	public void setListenerValue(LevelListener owner, int value)
 	{
 		for(ChoiceTracker listener:listeners)
 		{
 			// Only the first tracker owned by this listener receives the value.
-			if(tree.equals(listener.getOwner()))
+			if(owner.equals(listener.getOwner()))
 			{
 				listener.add(value);
 				break;
@@ -78,7 +78,7 @@ public class LevelDispatcher implements Level
 		}
 	}
 
-	protected void handleMessage2(Message msg)
+	protected void processMessage(Message msg)
     {
 		switch(msg.what)
 		{
