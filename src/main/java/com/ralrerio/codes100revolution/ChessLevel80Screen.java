@@ -47,7 +47,7 @@ public final class ChessLevel80Screen extends BaseLevel implements Level {
 		answerCode = "";
 		// Only count is reset here. reset() uses rulesImage and the squares, which stay null until
 		// bindViews runs.
-		reset2();
+		resetCounter();
 	}
 
 	/**
@@ -349,14 +349,14 @@ public final class ChessLevel80Screen extends BaseLevel implements Level {
 		int spaceSobranteMargins = ((int) spaceSobrante) / 2;
 		// Width is MATCH_PARENT and height is 0 with weight 0.8. The 0.8 must match the factor in
 		// spaceSobrante, or the board won't come out square.
-		LinearLayout.LayoutParams squaresLayoutParaParams = new LinearLayout.LayoutParams(-1,0, 0.8f);
+		LinearLayout.LayoutParams squaresLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,0, 0.8f);
 		if (spaceSobrante > 0) {
-			squaresLayoutParaParams.setMargins(10, spaceSobranteMargins, 10, spaceSobranteMargins+5);
-		  	squaresLayout.setLayoutParams(squaresLayoutParaParams);
+			squaresLayoutParams.setMargins(10, spaceSobranteMargins, 10, spaceSobranteMargins+5);
+		  	squaresLayout.setLayoutParams(squaresLayoutParams);
 		} else if (spaceSobrante < 0) {
 			int pad = 10 - spaceSobranteMargins;
-			squaresLayoutParaParams.setMargins(pad, 0, pad, 5);
-		  	squaresLayout.setLayoutParams(squaresLayoutParaParams);
+			squaresLayoutParams.setMargins(pad, 0, pad, 5);
+		  	squaresLayout.setLayoutParams(squaresLayoutParams);
 		}
 		
 		state = 401;
@@ -650,7 +650,7 @@ public final class ChessLevel80Screen extends BaseLevel implements Level {
 		clearAnimations();
 	}
 
-	public void reset2() {
+	public void resetCounter() {
 		count = 0;
 	}
 	

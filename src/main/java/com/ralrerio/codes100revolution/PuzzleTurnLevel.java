@@ -336,20 +336,20 @@ public final class PuzzleTurnLevel extends BaseLevel implements ActivityEventLis
         final float minus = height-20.0f;
         // Both 20s cancel, so difference is 80% of the riddle height minus the screen width. With
         // riddle height 1000 and width 720: 800 - 20 = 780, 780 - 700 = 80, giving top margin 40,
-        // bottom 45 and sides 10. With width 1080: 780 - 1060 = -280 and difference2 = -140,
+        // bottom 45 and sides 10. With width 1080: 780 - 1060 = -280 and halfDifference = -140,
         // giving side margins 150 and top 0.
         final float difference = minus-(game.getScreenWidth()-20);
         // The cast binds before the division, so the float is truncated first and then halved with
         // integer division. 81.6 becomes 81 and then 40.
-        final int difference2 = (int) difference / 2;
+        final int halfDifference = (int) difference / 2;
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT, 0, 0.8f);
         //fitting the squares area between the available height and the screen width
         if (difference > 0) {
-            layoutParams.setMargins(10, difference2, 10, difference2+5);
+            layoutParams.setMargins(10, halfDifference, 10, halfDifference+5);
             squares.setLayoutParams(layoutParams);
         } else if (difference < 0) {
-            layoutParams.setMargins(10-difference2, 0, 10-difference2, 5);
+            layoutParams.setMargins(10-halfDifference, 0, 10-halfDifference, 5);
             squares.setLayoutParams(layoutParams);
         }
         squareL1C1 = (ImageView) game.findViewById(R.id.LevelPuzzleturn_game_squares_L1C1);
